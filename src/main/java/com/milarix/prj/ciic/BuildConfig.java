@@ -1,0 +1,5 @@
+package com.milarix.prj.ciic;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

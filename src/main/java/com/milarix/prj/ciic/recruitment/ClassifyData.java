@@ -1,0 +1,60 @@
+package com.milarix.prj.ciic.recruitment;
+
+import java.util.ArrayList;
+
+/**
+ * One page of classified positions as returned for a category: total record count, page size, page
+ * index and the positions on that page. The list is stored as passed, not copied, so callers share
+ * it.
+ */
+public class ClassifyData {
+    private int                                 mTotleRecord;
+    private int                                 mPageSize;
+    private int                                 mPageIndex;
+    private ArrayList<ClassifyPreviewDataChild> mPosition;
+
+    public ClassifyData() {
+    }
+
+    public ClassifyData(int totleRecord, int pageSize, int pageIndex,
+            ArrayList<ClassifyPreviewDataChild> position) {
+        super();
+        mTotleRecord = totleRecord;
+        mPageSize = pageSize;
+        mPageIndex = pageIndex;
+        mPosition = position;
+    }
+
+    public int getTotleRecord() {
+        return mTotleRecord;
+    }
+
+    public void setTotleRecord(int totleRecord) {
+        mTotleRecord = totleRecord;
+    }
+
+    public int getPageSize() {
+        return mPageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        mPageSize = pageSize;
+    }
+
+    public int getPageIndex() {
+        return mPageIndex;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        mPageIndex = pageIndex;
+    }
+
+    public ArrayList<ClassifyPreviewDataChild> getPosition() {
+        return mPosition;
+    }
+
+    public void setPosition(ArrayList<ClassifyPreviewDataChild> position) {
+        mPosition = position;
+    }
+
+}

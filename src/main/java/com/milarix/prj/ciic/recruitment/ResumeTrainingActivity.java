@@ -1,0 +1,156 @@
+package com.milarix.prj.ciic.recruitment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.milarix.prj.ciic.R;
+import com.milarix.prj.ciic.web.recruitment.GetResumeTrainingCommand;
+import com.milarix.prj.ciic.web.recruitment.data.LoginInfo;
+import com.milarix.prj.ciic.web.recruitment.data.ResumeTraining;
+import com.milarix.prj.ciic.web.recruitment.result.GetResumeTrainingResult;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class ResumeTrainingActivity extends RecruitmentResumeCommonActivity {
+
+	private ListView mList;
+	private ResumeTrainingListAdapter mAdapt;
+
+	private ArrayList<ResumeTraining> mResumeTraining = new ArrayList<ResumeTraining>();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		mContext = this;
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.resumeeducation);
+		mAddClick = new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(ResumeTrainingActivity.this,
+						ResumeTrainInfoActivity.class);
+				((Activity) mContext).startActivityForResult(intent, 0);
+				overridePendingTransition(R.anim.fade, R.anim.hold);
+			}
+		};
+		bulidTitleBar(R.string.recruitment_training, R.drawable.zhaopinnavback,
+				R.drawable.zhaopinadd);
+		bulidBotomBar(4, R.drawable.myzhizhaopinhigh);
+		bulidTextBar(3, true);
+	}
+
+	@Override
+	protected void doAfterClick(int i) {
+		super.doAfterClick(i);
+		// The list is cleared before reloading, because GetResumeTraining appends to
+		// mResumeTraining instead of replacing it.
+		mResumeTraining.clear();
+		bulidList();
+	}
+
+	private void bulidList() {
+		mDialog.show();
+		mList = (ListView) findViewById(R.id.list);
+		mList.setCacheColorHint(0);
+		mList.setDivider(null);
+		// The adapter holds the same list instance that GetResumeTraining fills, so onPostExecute
+		// only has to notify it.
+		mAdapt = new ResumeTrainingListAdapter(this, mResumeTraining);
+		mList.setAdapter(mAdapt);
+		new GetResult().execute();
+	}
+
+	private class GetResult extends
+			AsyncTask<String, Integer, ArrayList<ResumeTraining>> {
+		@Override
+		protected ArrayList<ResumeTraining> doInBackground(String... params) {
+			return GetResumeTraining();
+		}
+
+		@Override
+		protected void onPostExecute(ArrayList<ResumeTraining> result) {
+
+			if (result == null) {
+				mDialog.dismiss();
+				showToast(R.string.neterror);
+			} else {
+				mDialog.dismiss();
+
+				mAdapt.notifyDataSetChanged();
+			}
+		}
+
+	}
+
+	private ArrayList<ResumeTraining> GetResumeTraining() {
+		String result = sendGetResumeTraining();
+		if (result == null)
+			return null;
+		GetResumeTrainingResult t = new GetResumeTrainingResult();
+		JSONArray jsonResult = new JSONArray();
+		try {
+			// A failed parse returns null, and onPostExecute shows the network error toast.
+			if (!t.parse(result))
+				return null;
+			jsonResult = t.getJSONArray("Resume");
+			for (int i = 0; i < jsonResult.length(); i++) {
+				String truename = jsonResult.getJSONObject(i).getString(
+						"TrueName");
+				String organization = jsonResult.getJSONObject(i).getString(
+						"Organization");
+				String trainingid = jsonResult.getJSONObject(i).getString(
+						"TrainingID");
+				String startdate = jsonResult.getJSONObject(i).getString(
+						"StartDate");
+				String enddate = jsonResult.getJSONObject(i).getString(
+						"EndDate");
+				String trainingname = jsonResult.getJSONObject(i).getString(
+						"TrainingName");
+				String description = jsonResult.getJSONObject(i).getString(
+						"Description");
+				// A missing or non-numeric JobseekerId throws JSONException, which ends the loop
+				// early.
+				int jobseekerid = jsonResult.getJSONObject(i).getInt(
+						"JobseekerId");
+				ResumeTraining resume = new ResumeTraining(jobseekerid,
+						trainingid, truename, startdate, enddate, trainingname,
+						organization, description);
+				mResumeTraining.add(resume);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		// This returns the shared field. After a JSONException, the entries added before it are
+		// still returned and shown.
+		return mResumeTraining;
+	}
+
+	private String sendGetResumeTraining() {
+		GetResumeTrainingCommand cmd = new GetResumeTrainingCommand(
+				"http://tempuri.org");
+		cmd.setSiteId("YOUR_SITE_ID");
+		cmd.setTicket(mCommon.GetTicket());
+		cmd.setUserName(LoginInfo.getInstance().getmUserName());
+		cmd.setLangType(CommonData.getInstance().getResumeLanguage());
+		return sendCmd(cmd);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		switch (resultCode) {
+		// Only ResumeTrainInfoActivity.FLAG, set after a successful save, is handled; any other
+		// result code is ignored.
+		case ResumeTrainInfoActivity.FLAG:
+			bulidTextBar(3, true);
+			break;
+		}
+	}
+
+}
