@@ -19,7 +19,7 @@ public class BitMapDAO {
 	}
 	
 	private Bitmap mBitMap = null;
-	private String mUrl = "";
+	private String mUrl = null;
 	
 	public void setBitmap(Bitmap bitmap) {
 		mBitMap = bitmap;

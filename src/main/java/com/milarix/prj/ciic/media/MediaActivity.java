@@ -10,7 +10,7 @@ import com.milarix.prj.ciic.R;
 import com.milarix.prj.ciic.common.BasicActivity;
 import com.milarix.prj.ciic.common.DefaultTitleBar;
 
-public class VisionActivity extends BasicActivity {
+public class MediaActivity extends BasicActivity {
 	private LinearLayout mProgressbar;
 	private ListView mListView;
 
@@ -46,7 +46,7 @@ public class VisionActivity extends BasicActivity {
 				// starts again from page 1.
 				mProgressbar.setVisibility(View.VISIBLE);
 				final MeidaListAdapter adapter = new MeidaListAdapter(
-						VisionActivity.this, true, mListView, true);
+						MediaActivity.this, true, mListView, true);
 				mListView.setAdapter(adapter);
 				mListView.setOnScrollListener(adapter);
 				mListView.setOnItemClickListener(adapter);
@@ -55,7 +55,7 @@ public class VisionActivity extends BasicActivity {
 	}
 
 	protected void buildBody() {
-		mProgressbar = (LinearLayout) VisionActivity.this
+		mProgressbar = (LinearLayout) MediaActivity.this
 				.findViewById(R.id.progressbar);
 		mListView = (ListView) findViewById(R.id.media_body);
 		// The first adapter adds the "more" footer and clears the shared cache.

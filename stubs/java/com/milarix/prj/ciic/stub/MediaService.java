@@ -1,0 +1,9 @@
+package com.milarix.prj.ciic.stub;
+
+/**
+ * Stand-in for the server's media methods (see StubServer).
+ */
+public class MediaService {
+	public MediaService(StubServer server) {
+	}
+}
