@@ -1,7 +1,7 @@
 package com.milarix.prj.ciic.stub;
 
 /**
- * Stand-in for the server's media methods (see StubServer).
+ * Stand-in for the server's magazine (Vision) methods (see StubServer).
  */
 public class MediaService {
 	public MediaService(StubServer server) {

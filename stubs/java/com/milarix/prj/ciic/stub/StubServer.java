@@ -52,6 +52,7 @@ public class StubServer {
 		new AdService(this);
 		new QueryService(this);
 		new MediaService(this);
+		new NewsService(this);
 		new RecruitmentService(this);
 		new ResumeService(this);
 	}
