@@ -21,8 +21,8 @@ public class Caculate {
 		else if (bftaxation >= 30755)
 			taxation = resultAfter(bftaxation, 0.30, 2755,outsalary);
 		else if (bftaxation >= 11255)
-			taxation = resultAfter(bftaxation, 0.25, 1055,outsalary);
-		else if (bftaxation >=  7595)
+			taxation = resultAfter(bftaxation, 0.25, 1005,outsalary);
+		else if (bftaxation >=  7655)
 			taxation = resultAfter(bftaxation, 0.20, 555,outsalary);
 		else if (bftaxation >=  4955)
 			taxation = resultAfter(bftaxation, 0.10, 105,outsalary);
@@ -67,7 +67,7 @@ public class Caculate {
 		else if (bftaxation >= 32055)
 			taxation = resultAfter(bftaxation, 0.30, 2755,outsalary);
 		else if (bftaxation >= 12555)
-			taxation = resultAfter(bftaxation, 0.25, 1055,outsalary);
+			taxation = resultAfter(bftaxation, 0.25, 1005,outsalary);
 		else if (bftaxation >=  8955)
 			taxation = resultAfter(bftaxation, 0.20, 555,outsalary);
 		else if (bftaxation >=  6255)

@@ -25,12 +25,11 @@ public class HrEntryLeaveActivity extends HrCommonListActivity
 		{ getResources().getString(R.string.hr_shanghai),
 				getResources().getString(R.string.hr_noworkshanghai),
 				getResources().getString(R.string.hr_noshanghai) };
-		// Row clicks read the inherited mNextClass, which super.onCreate fills with these three
-		// classes in this order.
-		nextClass = new ArrayList<Class>();
-		nextClass.add(HrShanghaiActivity.class);
-		nextClass.add(HrNoWorkShanghaiActivity.class);
-		nextClass.add(HrNoShanghaiActivity.class);
+		// Row clicks read the inherited mNextClass.
+		mNextClass = new ArrayList<Class>();
+		mNextClass.add(HrShanghaiActivity.class);
+		mNextClass.add(HrNoWorkShanghaiActivity.class);
+		mNextClass.add(HrNoShanghaiActivity.class);
 		bulidListView(array);
 		bulidTitleBar(title);
 	}

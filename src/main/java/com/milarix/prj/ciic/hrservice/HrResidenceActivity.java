@@ -25,7 +25,7 @@ public class HrResidenceActivity extends HrCommonListActivity {
 				getResources().getString(R.string.hr_residencenotice) };
 		// Keep this list in step with str: adding or reordering a label needs the same change
 		// here.
-		mNextClass = new ArrayList<Class<?>>();
+		mNextClass = new ArrayList<Class>();
 		mNextClass.add(HrResidenceKnowActivity.class);//居住证申办手续
 		mNextClass.add(HrResidenceNoticeActivity.class); //居住证积分
 		bulidListView(str);

@@ -31,7 +31,7 @@ public class HrResidenceKnowActivity extends HrCommonListActivity {
 				getResources().getString(R.string.hr_knowtitle9) };
 		// One entry per label in str, nine each; the target class is the same for every row, and
 		// HrResidenceShowActivity picks the page from the label text.
-		mNextClass = new ArrayList<Class<?>>();
+		mNextClass = new ArrayList<Class>();
 		mNextClass.add(HrResidenceShowActivity.class);
 		mNextClass.add(HrResidenceShowActivity.class);
 		mNextClass.add(HrResidenceShowActivity.class);

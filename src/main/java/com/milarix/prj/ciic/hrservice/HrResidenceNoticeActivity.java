@@ -28,7 +28,7 @@ public class HrResidenceNoticeActivity extends HrCommonListActivity {
 				getResources().getString(R.string.hr_notice6),
 				getResources().getString(R.string.hr_notice7) };
 		// Seven entries to match the seven labels in str; the count must stay equal to str's.
-		mNextClass = new ArrayList<Class<?>>();
+		mNextClass = new ArrayList<Class>();
 		mNextClass.add(HrResidenceShowActivity.class);
 		mNextClass.add(HrResidenceShowActivity.class);
 		mNextClass.add(HrResidenceShowActivity.class);
