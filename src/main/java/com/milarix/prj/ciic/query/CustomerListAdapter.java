@@ -145,7 +145,7 @@ public class CustomerListAdapter extends BaseAdapter implements AbsListView.OnSc
 		// Only the first row carries the section heading. The other rows clear it because their
 		// views may be recycled from row 0.
 		if (position == 0) {
-			holder.tv_top.setWidth(R.dimen.query_top_height);
+			holder.tv_top.setWidth(mActivity.getResources().getDimensionPixelSize(R.dimen.query_top_height));
 			holder.tv_top.setText(R.string.customer_person_info);
 		} else {
 			holder.tv_top.setText("");
