@@ -1,9 +1,12 @@
 package com.milarix.prj.ciic.query;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -42,11 +45,44 @@ public class QueryInfoLayout extends LinearLayout {
 	}
 
 	public void setTopAdatpter(ListAdapter adapter) {
-		mTopGrid.setAdapter(adapter);
+		mTopGrid.setAdapter(unrecycled(adapter));
 	}
 
 	public void setBodyAdapter(ListAdapter adapter) {
-		mBody.setAdapter(adapter);
+		mBody.setAdapter(unrecycled(adapter));
+	}
+
+	/**
+	 * 所有行都显示、不滚动，因此每行都新建，不复用别的行留下的视图（其文字颜色、背景、图标）
+	 */
+	private static ListAdapter unrecycled(final ListAdapter adapter) {
+		return adapter == null ? null : new BaseAdapter() {
+			public int getCount() {
+				return adapter.getCount();
+			}
+
+			public Object getItem(int position) {
+				return adapter.getItem(position);
+			}
+
+			public long getItemId(int position) {
+				return adapter.getItemId(position);
+			}
+
+			public View getView(int position, View convertView, ViewGroup parent) {
+				return adapter.getView(position, null, parent);
+			}
+
+			@Override
+			public void registerDataSetObserver(DataSetObserver observer) {
+				adapter.registerDataSetObserver(observer);
+			}
+
+			@Override
+			public void unregisterDataSetObserver(DataSetObserver observer) {
+				adapter.unregisterDataSetObserver(observer);
+			}
+		};
 	}
 
 	public void setBodyBack(int resId) {
