@@ -42,11 +42,11 @@ public class MediaActivity extends BasicActivity {
 		imbn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(final View v) {
-				// Refresh builds a fresh adapter that adds no footer, clears the shared cache and
-				// starts again from page 1.
+				// Refresh builds a fresh adapter that replaces the footer, clears the shared cache
+				// and starts again from page 1.
 				mProgressbar.setVisibility(View.VISIBLE);
 				final MeidaListAdapter adapter = new MeidaListAdapter(
-						MediaActivity.this, true, mListView, true);
+						MediaActivity.this, false, mListView, true);
 				mListView.setAdapter(adapter);
 				mListView.setOnScrollListener(adapter);
 				mListView.setOnItemClickListener(adapter);

@@ -142,7 +142,7 @@ public class MediaControllerActivity extends BasicActivity {
 			} catch (Exception e) {
 				return false;
 			}
-			return true;
+			return is != null;
 		}
 		return false;
 	}

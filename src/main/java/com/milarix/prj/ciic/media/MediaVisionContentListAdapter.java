@@ -185,13 +185,14 @@ public class MediaVisionContentListAdapter extends BaseAdapter implements
 	@Override
 	public void onScroll(final AbsListView view, final int firstVisibleItem,
 			final int visibleItemCount, final int totalItemCount) {
-		// The first call keeps the initial window of 7 from 0. Later calls track the visible rows.
+		// The first call keeps the initial window of 7 from 0. Later calls track the visible rows;
+		// the list's header comes first, so list position p is data row p-1.
 		if (mIsStart) {
 			mStartItem = 0;
 			mShowItem = 7;
 			mIsStart = false;
 		} else {
-			mStartItem = firstVisibleItem;
+			mStartItem = Math.max(firstVisibleItem - 1, 0);
 			mShowItem = visibleItemCount;
 		}
 	}

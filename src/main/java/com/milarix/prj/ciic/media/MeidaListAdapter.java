@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -79,6 +80,11 @@ public class MeidaListAdapter extends BaseAdapter implements AbsListView.OnScrol
 				.findViewById(R.id.progressbar);
 		mInflater = LayoutInflater.from(context);
 		if (!isLoading) {
+			// A refresh drops the footer of the adapter it replaces before adding its own.
+			if (mListView.getAdapter() instanceof HeaderViewListAdapter) {
+				mListView.removeFooterView(((MeidaListAdapter) ((HeaderViewListAdapter) mListView
+						.getAdapter()).getWrappedAdapter()).mView);
+			}
 			mView = mInflater.inflate(R.layout.morevalues, null);
 			mBar = (ProgressBar) mView.findViewById(R.id.myprogressbar);
 			mListView.addFooterView(mView);
