@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Stand-in for the server's magazine (Vision) methods (see StubServer). stubs/data/media.json
  * describes the issues (1 to "issues", newest first) and, per category ("1" town, "2" space,
- * "3" trend), the sub-categories and topics of its "perCategory" articles. Article id =
+ * "3" trend), the sub-categories and the topics of its articles, one article a topic in each issue. Article id =
  * issue * 100 + category * 10 + n (n from 1). Texts are Base64 of GBK; pictures are on this server.
  * An unknown issue, category or id gets an empty table ("[]").
  */
@@ -36,7 +36,7 @@ public class MediaService {
 				if (!exists(issue, cat)) {
 					return "[]";
 				}
-				for (int n = 1; n <= data().getInt("perCategory"); n++) {
+				for (int n = 1; n <= count(cat); n++) {
 					int id = id(issue, cat, n);
 					reply.put(new JSONObject().put("id", String.valueOf(id))
 							.put("title", StubServer.gbk64(title(id)))
@@ -61,7 +61,7 @@ public class MediaService {
 			public String call(Map<String, String> p) throws Exception {
 				int id = Integer.parseInt(p.get("id"));
 				int n = id % 10;
-				if (!exists(id / 100, String.valueOf(id / 10 % 10)) || n < 1 || n > data().getInt("perCategory")) {
+				if (!exists(id / 100, String.valueOf(id / 10 % 10)) || n < 1 || n > count(String.valueOf(id / 10 % 10))) {
 					return "[]";
 				}
 				String picture = server.url("/img/vision-picture-" + id + ".png");
@@ -79,6 +79,10 @@ public class MediaService {
 
 	private static boolean exists(int issue, String category) throws Exception {
 		return issue >= 1 && issue <= data().getInt("issues") && data().getJSONObject("categories").has(category);
+	}
+
+	private static int count(String category) throws Exception {
+		return data().getJSONObject("categories").getJSONObject(category).getJSONArray("topics").length();
 	}
 
 	private static int id(int issue, String category, int n) {
