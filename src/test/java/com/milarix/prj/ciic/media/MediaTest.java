@@ -2,11 +2,13 @@ package com.milarix.prj.ciic.media;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
@@ -24,11 +26,14 @@ import com.milarix.prj.ciic.StubTestBase;
 import com.milarix.prj.ciic.web.media.data.VisionIssueList;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowWebView;
@@ -40,7 +45,13 @@ public class MediaTest extends StubTestBase {
     private MediaActivity openGrid() throws Exception {
         CIICActivity home = Robolectric.buildActivity(CIICActivity.class).setup().get();
         tap((GridView) home.findViewById(R.id.body), 2);
+        // The first page waits until the grid is laid out: the adapter swaps in its list off the UI
+        // thread without telling the list, which a layout in between would reject.
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
         MediaActivity grid = follow(home, MediaActivity.class);
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        held.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
         waitFor(() -> gone(grid, R.id.progressbar));
         return grid;
     }
@@ -94,6 +105,13 @@ public class MediaTest extends StubTestBase {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
     }
 
+    /** The stub goes down; the app still sends to its (now closed) address. */
+    private void down() {
+        String address = server.url("");
+        server.stop();
+        System.setProperty("ciic.server", address);
+    }
+
     @Test
     public void gridShowsIssuesAPageAtATimeUntilTheLast() throws Exception {
         MediaActivity grid = openGrid();
@@ -141,7 +159,17 @@ public class MediaTest extends StubTestBase {
         ListView list = issue.findViewById(R.id.media_content_list_body);
         MediaVisionContentListAdapter adapter = (MediaVisionContentListAdapter) ((HeaderViewListAdapter) list.getAdapter())
                 .getWrappedAdapter();
-        // Scrolled to the end: list position 8 (the eighth article) alone in view; scrolling stops.
+        // The test reports the scroll itself: the list stops reporting, and the passes already
+        // queued (they run one at a time) finish first.
+        list.setOnScrollListener(null);
+        AsyncTask<Void, Void, Void> queued = new AsyncTask<Void, Void, Void>() {
+            protected Void doInBackground(Void... none) {
+                return null;
+            }
+        }.execute();
+        waitFor(() -> queued.getStatus() == AsyncTask.Status.FINISHED);
+        assertNull(VisionIssueList.getInstance().getData("25").getBitmap("2518"));
+        // Scrolled to the end, list position 8 (the eighth article) alone in view, and stopped.
         adapter.onScroll(list, 8, 1, 9);
         adapter.onScrollStateChanged(list, 0);
         waitFor(() -> VisionIssueList.getInstance().getData("25").getBitmap("2518") != null);
@@ -162,7 +190,7 @@ public class MediaTest extends StubTestBase {
             waitFor(() -> page(article, R.id.content_body).contains(topic));
         }
         assertEquals(article.getString(R.string.vision_info_one_page), ShadowToast.getTextOfLatestToast());
-        server.stop();
+        down();
         article.findViewById(R.id.next_im).performClick();
         waitFor(() -> article.getString(R.string.info_null_data).equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -178,7 +206,7 @@ public class MediaTest extends StubTestBase {
         picture.findViewById(R.id.titlebar_rightview).performClick();
         waitFor(() -> picture.getString(R.string.save_img_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/ciic/vision-picture-2511.png").length() > 0);
-        server.stop();
+        down();
         picture.findViewById(R.id.titlebar_rightview).performClick();
         waitFor(() -> picture.getString(R.string.save_img_fail).equals(ShadowToast.getTextOfLatestToast()));
     }
