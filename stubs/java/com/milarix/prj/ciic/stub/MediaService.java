@@ -8,9 +8,9 @@ import org.json.JSONObject;
 /**
  * Stand-in for the server's magazine (Vision) methods (see StubServer). stubs/data/media.json
  * describes the issues (1 to "issues", newest first) and, per category ("1" town, "2" space,
- * "3" trend), the sub-categories and the topics of its articles, one article a topic in each issue. Article id =
- * issue * 100 + category * 10 + n (n from 1). Texts are Base64 of GBK; pictures are on this server.
- * An unknown issue, category or id gets an empty table ("[]").
+ * "3" trend), the sub-categories and the topics: each issue has one article a topic. Article id =
+ * issue * 100 + category * 10 + n (n from 1). Texts are Base64 of GBK; pictures are on this
+ * server. An unknown issue, category or id gets an empty table ("[]").
  */
 public class MediaService {
 	public MediaService(final StubServer server) {
