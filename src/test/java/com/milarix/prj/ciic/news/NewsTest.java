@@ -127,8 +127,8 @@ public class NewsTest extends StubTestBase {
 
     @Test
     public void failedCallsToastNeterror() throws Exception {
-        String neterror = "网络连接失败，请稍后再试";
         NewsActivity news = fromHome(4, NewsActivity.class);
+        String neterror = news.getString(R.string.neterror);
         ListView list = news.getListView();
         waitFor(() -> list.getAdapter().getCount() == 21);
         ShadowToast.reset();
