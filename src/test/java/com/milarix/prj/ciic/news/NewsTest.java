@@ -176,7 +176,8 @@ public class NewsTest extends StubTestBase {
 
     private static boolean isNew(View row) {
         Drawable d = ((ImageView) row.findViewById(R.id.isnew)).getDrawable();
-        return d != null && shadowOf(d).getCreatedFromResId() == R.drawable.newicon;
+        boolean cleared = d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap() == null;
+        return !cleared && shadowOf(d).getCreatedFromResId() == R.drawable.newicon;
     }
 
     @Test
