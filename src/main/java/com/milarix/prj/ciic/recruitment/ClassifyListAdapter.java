@@ -66,13 +66,13 @@ public class ClassifyListAdapter extends BaseAdapter {
         holder.mCompanyname.setText(mHotJobPosition.get(i).getCompanyName());
         holder.mPositionname.setText(mHotJobPosition.get(i).getPositionName());
 
-        if (i == 0 && getCount() == 0) {
+        if (i == 0 && getCount() == 1) {
             holder.mLayout.setBackgroundDrawable(mContext.getResources()
                     .getDrawable(R.drawable.listbody1));
         }
         else if (i == 0) {
             // The first row gets the top background, the last row the bottom one, and the rest the
-            // body one. A single row is both first and last and gets the top background.
+            // body one. A single row gets the body one.
             holder.mLayout.setBackgroundDrawable(mContext.getResources()
                     .getDrawable(R.drawable.listtop));
         }

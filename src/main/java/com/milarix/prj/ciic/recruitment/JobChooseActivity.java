@@ -17,7 +17,7 @@ import com.milarix.prj.ciic.web.recruitment.data.PositionData;
 import com.milarix.prj.ciic.web.recruitment.data.PositionDataList;
 
 import java.util.ArrayList;
-import java.util.SortedMap;
+import java.util.Map;
 
 /**
  * 职位筛选界面
@@ -160,7 +160,7 @@ public class JobChooseActivity extends RecruitmentCommonActivity {
 					// Lookup lists are cached in the CommonData singleton under "zh". Only the
 					// first open of a row hits the network. After that the picker is built from
 					// the cache.
-					SortedMap<String, ArrayList<CommonBean>> mSoCom = CommonData
+					Map<String, ArrayList<CommonBean>> mSoCom = CommonData
 							.getInstance().getIndustryDatasMap();
 					ArrayList<CommonBean> mSoCited = mSoCom.get("zh");
 					if (mSoCited == null) {
@@ -177,7 +177,7 @@ public class JobChooseActivity extends RecruitmentCommonActivity {
 				 * 职位类别
 				 */
 				case 1: {
-					SortedMap<String, ArrayList<PositionData>> msPosiotion = CommonData
+					Map<String, ArrayList<PositionData>> msPosiotion = CommonData
 							.getInstance().getPositionDatasMap();
 					ArrayList<PositionData> mPosition = msPosiotion.get("zh");
 					if (mPosition == null) {
@@ -193,7 +193,7 @@ public class JobChooseActivity extends RecruitmentCommonActivity {
 				 * 职位城市
 				 */
 				case 2: {
-					SortedMap<String, ArrayList<CityData>> msCityData = CommonData
+					Map<String, ArrayList<CityData>> msCityData = CommonData
 							.getInstance().getCityDataMap();
 					ArrayList<CityData> mCity = msCityData.get("zh");
 					if (mCity == null) {
@@ -209,7 +209,7 @@ public class JobChooseActivity extends RecruitmentCommonActivity {
 				 * 学历
 				 */
 				case 3: {
-					SortedMap<String, ArrayList<CommonBean>> mSoDeg = CommonData
+					Map<String, ArrayList<CommonBean>> mSoDeg = CommonData
 							.getInstance().getDegreesMap();
 					ArrayList<CommonBean> mArrayDeg = mSoDeg.get("zh");
 					if (mArrayDeg == null) {
@@ -224,7 +224,7 @@ public class JobChooseActivity extends RecruitmentCommonActivity {
 				 * 工作经验
 				 */
 				case 4: {
-					SortedMap<String, ArrayList<CommonBean>> mSoExc = CommonData
+					Map<String, ArrayList<CommonBean>> mSoExc = CommonData
 							.getInstance().getExperiencesMap();
 					ArrayList<CommonBean> mExc = mSoExc.get("zh");
 					if (mExc == null) {
@@ -303,7 +303,7 @@ public class JobChooseActivity extends RecruitmentCommonActivity {
 				showToast(R.string.neterror);
 			} else {
 				mDialog.dismiss();
-				SortedMap<String, ArrayList<CityData>> mSoCityData = CommonData
+				Map<String, ArrayList<CityData>> mSoCityData = CommonData
 						.getInstance().getCityDataMap();
 				// Cached before the picker is shown, so afterSelect can read the same list back by
 				// the "zh" key.
@@ -330,7 +330,7 @@ public class JobChooseActivity extends RecruitmentCommonActivity {
 				mDialog.dismiss();
 				showToast(R.string.neterror);
 			} else {
-				SortedMap<String, ArrayList<CommonBean>> mSoComme = CommonData
+				Map<String, ArrayList<CommonBean>> mSoComme = CommonData
 						.getInstance().getIndustryDatasMap();
 				mSoComme.put("zh", result);
 				mDialog.dismiss();
@@ -360,7 +360,7 @@ public class JobChooseActivity extends RecruitmentCommonActivity {
 				showToast(R.string.neterror);
 			} else {
 				mDialog.dismiss();
-				SortedMap<String, ArrayList<PositionData>> mSortedMap = CommonData
+				Map<String, ArrayList<PositionData>> mSortedMap = CommonData
 						.getInstance().getPositionDatasMap();
 				mSortedMap.put("zh", result);
 				showPosition(result, mBody);
@@ -387,7 +387,7 @@ public class JobChooseActivity extends RecruitmentCommonActivity {
 				showToast(R.string.neterror);
 			} else {
 				mDialog.dismiss();
-				SortedMap<String, ArrayList<CommonBean>> msDegress = CommonData
+				Map<String, ArrayList<CommonBean>> msDegress = CommonData
 						.getInstance().getDegreesMap();
 				msDegress.put("zh", result);
 				showDegree(result, mBody);
@@ -417,7 +417,7 @@ public class JobChooseActivity extends RecruitmentCommonActivity {
 				showToast(R.string.neterror);
 			} else {
 				mDialog.dismiss();
-				SortedMap<String, ArrayList<CommonBean>> msExperiences = CommonData
+				Map<String, ArrayList<CommonBean>> msExperiences = CommonData
 						.getInstance().getExperiencesMap();
 				msExperiences.put("zh", result);
 				showExperience(result, mBody);
@@ -438,7 +438,7 @@ public class JobChooseActivity extends RecruitmentCommonActivity {
 		 * 行业类别
 		 */
 		case 0: {
-			SortedMap<String, ArrayList<CommonBean>> msIndustryDatas = CommonData
+			Map<String, ArrayList<CommonBean>> msIndustryDatas = CommonData
 					.getInstance().getIndustryDatasMap();
 			ArrayList<CommonBean> mIndustryDatas = msIndustryDatas.get("zh");
 			// Child 0 is the catch-all entry, so its id is blanked. The cached bean itself is
@@ -454,7 +454,7 @@ public class JobChooseActivity extends RecruitmentCommonActivity {
 		 * 职位类型
 		 */
 		case 1: {
-			SortedMap<String, ArrayList<PositionData>> msPostionDatas = CommonData
+			Map<String, ArrayList<PositionData>> msPostionDatas = CommonData
 					.getInstance().getPositionDatasMap();
 			ArrayList<PositionData> mPositionDatas = msPostionDatas.get("zh");
 			PositionData positionData = mPositionDatas.get(mFatherPosition);
@@ -481,7 +481,7 @@ public class JobChooseActivity extends RecruitmentCommonActivity {
 		 * 工作城市
 		 */
 		case 2: {
-			SortedMap<String, ArrayList<CityData>> msCitys = CommonData
+			Map<String, ArrayList<CityData>> msCitys = CommonData
 					.getInstance().getCityDataMap();
 			ArrayList<CityData> mCitys = msCitys.get("zh");
 			CityData mCityData = mCitys.get(mFatherPosition);
@@ -507,7 +507,7 @@ public class JobChooseActivity extends RecruitmentCommonActivity {
 		 * 学历
 		 */
 		case 3: {
-			SortedMap<String, ArrayList<CommonBean>> msDegress = CommonData
+			Map<String, ArrayList<CommonBean>> msDegress = CommonData
 					.getInstance().getDegreesMap();
 			ArrayList<CommonBean> mDegress = msDegress.get("zh");
 			mDeg = mDegress.get(mChildPosiont);
@@ -524,7 +524,7 @@ public class JobChooseActivity extends RecruitmentCommonActivity {
 		 */
 		case 4: {
 
-			SortedMap<String, ArrayList<CommonBean>> msWorkdate = CommonData
+			Map<String, ArrayList<CommonBean>> msWorkdate = CommonData
 					.getInstance().getExperiencesMap();
 			ArrayList<CommonBean> mworkdate = msWorkdate.get("zh");
 			mExperience = mworkdate.get(mChildPosiont);

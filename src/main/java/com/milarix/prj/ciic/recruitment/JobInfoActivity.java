@@ -284,7 +284,7 @@ public class JobInfoActivity extends RecruitmentCommonActivity {
 						map.put("Result", String.valueOf(result
 								.getBoolean("Result")));
 						map.put("Message", String.valueOf(result
-								.getBoolean("Message")));
+								.getValue("Message")));
 					} else {
 						return null;
 					}
@@ -352,7 +352,7 @@ public class JobInfoActivity extends RecruitmentCommonActivity {
 						map.put("Result", String.valueOf(result
 								.getBoolean("Result")));
 						map.put("Message", String.valueOf(result
-								.getBoolean("Message")));
+								.getValue("Message")));
 					} else {
 						return null;
 					}

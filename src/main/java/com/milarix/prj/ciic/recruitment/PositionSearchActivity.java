@@ -216,6 +216,8 @@ public class PositionSearchActivity extends RecruitmentCommonActivity {
 						JobInfoActivity.class);
 				intent.putExtra("jobId", mPositions.get(position)
 						.getPositionId());
+				intent.putExtra("employerID", mPositions.get(position)
+						.getEmployerId());
 
 				startActivity(intent);
 			}

@@ -1,0 +1,6 @@
+package com.milarix.prj.ciic.web.recruitment.result;
+
+import com.milarix.prj.ciic.web.BaseResult;
+
+public class GetLoginStateResult extends BaseResult {
+}
