@@ -1,0 +1,154 @@
+package com.milarix.prj.ciic.recruitment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageButton;
+import android.widget.ListView;
+
+import com.milarix.prj.ciic.CIICActivity;
+import com.milarix.prj.ciic.R;
+import com.milarix.prj.ciic.StubTestBase;
+import com.milarix.prj.ciic.assistant.AssistantActivity;
+import com.milarix.prj.ciic.web.recruitment.data.LoginInfo;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Ways through the recruitment screens, from the home's assistant cell. */
+public abstract class RecTestBase extends StubTestBase {
+	@Before
+	public void loggedOut() {
+		LoginInfo.getInstance().setmIsLoginSearch(false);
+	}
+
+	/** Home cell 7, through the assistant, to hot jobs with the first page loaded. */
+	protected HotJobActivity enter() throws Exception {
+		CIICActivity home = Robolectric.buildActivity(CIICActivity.class).setup().get();
+		tap((GridView) home.findViewById(R.id.body), 7);
+		AssistantActivity assistant = follow(home, AssistantActivity.class);
+		assertTrue(assistant.isFinishing());
+		HotJobActivity hot = follow(assistant, HotJobActivity.class);
+		waitFor(() -> rows(hot, R.id.hotjoblist) > 0);
+		return hot;
+	}
+
+	/** A toolbar button: it opens its screen and closes this one. */
+	protected static <T extends Activity> T toolbar(Activity from, int button, Class<T> screen) throws Exception {
+		from.findViewById(button).performClick();
+		assertTrue(from.isFinishing());
+		return follow(from, screen);
+	}
+
+	protected static int highlight(Activity a, int button) {
+		return shadowOf(((ImageButton) a.findViewById(button)).getDrawable()).getCreatedFromResId();
+	}
+
+	/** The data rows of a list (without its footer). */
+	protected static int rows(Activity a, int list) {
+		ListView view = (ListView) a.findViewById(list);
+		return view.getAdapter() == null ? 0 : view.getAdapter().getCount() - view.getFooterViewsCount();
+	}
+
+	protected static String rowText(Activity a, int list, int row, int text) {
+		ListView view = (ListView) a.findViewById(list);
+		return text(view.getAdapter().getView(row, null, view), text);
+	}
+
+	protected static String text(View v, int id) {
+		return ((android.widget.TextView) v.findViewById(id)).getText().toString();
+	}
+
+	/** The body grid of a QueryInfoLayout (the one with the screen's row adapter). */
+	protected static AdapterView<?> body(View v) {
+		if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() instanceof GridViewTextClickAdapter) {
+			return (AdapterView<?>) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				AdapterView<?> found = body(((ViewGroup) v).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Picks an item of the list dialog open now. */
+	protected static void pick(int item) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		tap(dialog.getListView(), item);
+	}
+
+	/** Presses the open dialog's positive button. */
+	protected static void confirm() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits for a list dialog of that many items. */
+	protected static void waitList(int items) throws Exception {
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().getListView() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().getListView().getCount() == items);
+	}
+
+	protected static void tab(Activity a, int tab) {
+		((ViewGroup) a.findViewById(R.id.textbar)).getChildAt(tab - 1).performClick();
+	}
+
+	protected static void waitToast(String text) throws Exception {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Clicks a view after clearing the toasts, so a later toast is this click's. */
+	protected static void press(Activity a, int id) {
+		ShadowToast.reset();
+		a.findViewById(id).performClick();
+	}
+
+	/** Fills the login form and logs in: the screen finishes, or it toasts. */
+	protected static void logIn(RecLoginActivity login, String user, String password) throws Exception {
+		((EditText) login.findViewById(R.id.id)).setText(user);
+		((EditText) login.findViewById(R.id.password)).setText(password);
+		press(login, R.id.login);
+		waitFor(() -> login.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
+	}
+
+	/** From any recruitment screen: the toolbar's login, logged in, to "my recruitment". */
+	protected static MyRecruitmentActivity myRecruitment(Activity from, String user, String password)
+			throws Exception {
+		RecLoginActivity login = toolbar(from, R.id.myzhizhaopin, RecLoginActivity.class);
+		logIn(login, user, password);
+		assertTrue(login.isFinishing());
+		return follow(login, MyRecruitmentActivity.class);
+	}
+
+	/** Opens a row of hot jobs and waits for its details. */
+	protected static JobInfoActivity job(HotJobActivity hot, int row) throws Exception {
+		tap((ListView) hot.findViewById(R.id.hotjoblist), row);
+		JobInfoActivity info = follow(hot, JobInfoActivity.class);
+		waitFor(() -> text(info.getWindow().getDecorView(), R.id.text).length() > 0);
+		return info;
+	}
+
+	protected static void assertRows(Activity a, int list, int count) throws Exception {
+		waitFor(() -> rows(a, list) == count);
+		settle();
+		assertEquals(count, rows(a, list));
+	}
+}
