@@ -331,7 +331,7 @@ public class BasicInfoActivity extends RecruitmentResumeCommonActivity {
 				for(int i=1;i<=12;i++){
 					list.add(new StringBuilder(String.valueOf(i)).toString());
 				}
-				show(list,mYear,6);
+				show(list,mMonth,6);
 			}
 		});
 		mDay.setFocusable(false);
@@ -341,7 +341,7 @@ public class BasicInfoActivity extends RecruitmentResumeCommonActivity {
 				for(int i=1;i<=31;i++){
 					list.add(new StringBuilder(String.valueOf(i)).toString());
 				}
-				show(list,mYear,7);
+				show(list,mDay,7);
 			}
 		});
 		mPrivate = (RadioButton) mFour.findViewById(R.id.redio_one);		
@@ -491,6 +491,7 @@ public class BasicInfoActivity extends RecruitmentResumeCommonActivity {
 			// on an empty bean, not the previous one.
 			mResumeInfo = new CommonBean();
 			if(result == null){
+				mDialog.dismiss();
 				showToast(R.string.neterror);
 			}else{
 				mResumeInfo =  result;

@@ -246,7 +246,7 @@ public class ResumeEducationInfoActivity extends RecruitmentCommonActivity
 				{
 					years.add(i+"");
 				}
-				show(years, mFirst_firstspinner,11);
+				show(years, mSecond_firstspinner,11);
 			}
 		});
 		mSecond_secondspinner.setFocusable(false);
@@ -260,7 +260,7 @@ public class ResumeEducationInfoActivity extends RecruitmentCommonActivity
 				{
 					years.add(i+"");
 				}
-				show(years, mFirst_secondspinner, 12);
+				show(years, mSecond_secondspinner, 12);
 			}
 		});
 

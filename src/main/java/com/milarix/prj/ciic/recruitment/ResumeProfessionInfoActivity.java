@@ -334,8 +334,7 @@ public class ResumeProfessionInfoActivity extends RecruitmentResumeCommonActivit
 					map.put("Result", String.valueOf(result
 							.getBoolean("Result")));
 					map
-							.put("Msg", String
-									.valueOf(result.getBoolean("Msg")));			
+							.put("Message", result.getValue("Message"));			
 				} else {
 					return bean;
 				}

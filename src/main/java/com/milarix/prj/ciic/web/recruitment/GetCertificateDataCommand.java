@@ -1,0 +1,10 @@
+package com.milarix.prj.ciic.web.recruitment;
+
+/**
+ * 简历：可选证书（分类）
+ */
+public class GetCertificateDataCommand extends ResumeCommand {
+	public GetCertificateDataCommand(String namespace) {
+		super("GetCertificateData", namespace);
+	}
+}

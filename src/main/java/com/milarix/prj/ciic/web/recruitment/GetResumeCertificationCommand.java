@@ -1,0 +1,10 @@
+package com.milarix.prj.ciic.web.recruitment;
+
+/**
+ * 简历：证书列表
+ */
+public class GetResumeCertificationCommand extends ResumeCommand {
+	public GetResumeCertificationCommand(String namespace) {
+		super("GetResumeCertification", namespace);
+	}
+}

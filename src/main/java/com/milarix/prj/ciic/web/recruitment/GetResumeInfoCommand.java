@@ -1,0 +1,10 @@
+package com.milarix.prj.ciic.web.recruitment;
+
+/**
+ * 简历：基本信息
+ */
+public class GetResumeInfoCommand extends ResumeCommand {
+	public GetResumeInfoCommand(String namespace) {
+		super("GetResumeInfo", namespace);
+	}
+}

@@ -1,0 +1,10 @@
+package com.milarix.prj.ciic.web.recruitment;
+
+/**
+ * 简历：培训经历列表
+ */
+public class GetResumeTrainingCommand extends ResumeCommand {
+	public GetResumeTrainingCommand(String namespace) {
+		super("GetResumeTraining", namespace);
+	}
+}

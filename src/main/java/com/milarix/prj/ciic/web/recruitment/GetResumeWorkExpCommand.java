@@ -1,0 +1,10 @@
+package com.milarix.prj.ciic.web.recruitment;
+
+/**
+ * 简历：工作经历列表
+ */
+public class GetResumeWorkExpCommand extends ResumeCommand {
+	public GetResumeWorkExpCommand(String namespace) {
+		super("GetResumeWorkExp", namespace);
+	}
+}

@@ -1,0 +1,10 @@
+package com.milarix.prj.ciic.web.recruitment;
+
+/**
+ * 简历：保存基本信息
+ */
+public class ResumeBasicModifyCommand extends ResumeCommand {
+	public ResumeBasicModifyCommand(String namespace) {
+		super("ResumeBasicModify", namespace);
+	}
+}

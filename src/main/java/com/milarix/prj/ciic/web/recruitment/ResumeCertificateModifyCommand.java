@@ -1,0 +1,10 @@
+package com.milarix.prj.ciic.web.recruitment;
+
+/**
+ * 简历：新增或修改证书
+ */
+public class ResumeCertificateModifyCommand extends ResumeCommand {
+	public ResumeCertificateModifyCommand(String namespace) {
+		super("ResumeCertificateModify", namespace);
+	}
+}

@@ -1,0 +1,10 @@
+package com.milarix.prj.ciic.web.recruitment;
+
+/**
+ * 简历：保存求职意向
+ */
+public class ResumeDesireWorkModifyCommand extends ResumeCommand {
+	public ResumeDesireWorkModifyCommand(String namespace) {
+		super("ResumeDesireWorkModify", namespace);
+	}
+}

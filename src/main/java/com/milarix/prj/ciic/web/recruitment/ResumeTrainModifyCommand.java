@@ -1,0 +1,10 @@
+package com.milarix.prj.ciic.web.recruitment;
+
+/**
+ * 简历：新增或修改培训经历
+ */
+public class ResumeTrainModifyCommand extends ResumeCommand {
+	public ResumeTrainModifyCommand(String namespace) {
+		super("ResumeTrainModify", namespace);
+	}
+}
