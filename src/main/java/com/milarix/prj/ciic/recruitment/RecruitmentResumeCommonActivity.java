@@ -3,6 +3,7 @@ package com.milarix.prj.ciic.recruitment;
 import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,11 +21,33 @@ import java.util.HashMap;
  */
 public class RecruitmentResumeCommonActivity extends RecruitmentCommonActivity {
 
+	/** 建栏时当前简历语言的标签，建栏后的第一次 doAfterClick 用它 */
+	private int mLanguageTab;
+
+	/**
+	 * 语言标签：打开或重新载入时沿用当前的简历语言（修改简历菜单中选中的语言）
+	 */
+	@Override
+	protected void bulidTextBar(int count, boolean flag) {
+		String language = CommonData.getInstance().getResumeLanguage();
+		int tab = CommonData.LANGUAGE_EN.equals(language) ? 2 : CommonData.LANGUAGE_JAP.equals(language) ? 3 : 1;
+		mLanguageTab = tab;
+		super.bulidTextBar(count, flag);
+		ViewGroup bar = (ViewGroup) findViewById(R.id.textbar);
+		for (int i = 0; i < bar.getChildCount(); i++) {
+			bar.getChildAt(i).setSelected(i == tab - 1);
+		}
+	}
+
 	/**
 	 * 标签 1、2、3 依次为中文、英文、日文简历；并为该语言载入城市列表（基本信息的居住地与地区）
 	 */
 	@Override
 	protected void doAfterClick(int position) {
+		if (mLanguageTab != 0) {
+			position = mLanguageTab;
+			mLanguageTab = 0;
+		}
 		String language = CommonData.LANGUAGE_ZH;
 		if (position == 2) {
 			language = CommonData.LANGUAGE_EN;
