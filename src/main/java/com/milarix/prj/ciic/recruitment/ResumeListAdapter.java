@@ -51,7 +51,7 @@ public abstract class ResumeListAdapter<T extends Serializable> extends BaseAdap
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(mContext).inflate(R.layout.resumelistitem, null);
+			convertView = LayoutInflater.from(mContext).inflate(R.layout.citylist, null);
 		}
 		final T item = mList.get(position);
 		((TextView) convertView.findViewById(R.id.left)).setText(getLeft(item));
