@@ -85,8 +85,7 @@ public class ResumeListsTest extends ResumeTestBase {
 		assertEquals("2011-7", value(info, 0, R.id.spinner_one) + "-" + value(info, 0, R.id.spinner_two));
 		field(info, 3, R.id.edit_one).setText("部门经理");
 		saveAndBack(list, info);
-		waitFor(() -> left(list, 1).equals("华信金融服务公司 部门经理"));
-		assertEquals(2, rows(list, R.id.list));
+		waitFor(() -> rows(list, R.id.list) == 2 && left(list, 1).equals("华信金融服务公司 部门经理"));
 	}
 
 	@Test
