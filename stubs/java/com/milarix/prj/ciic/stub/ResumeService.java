@@ -75,6 +75,9 @@ public class ResumeService {
 			if (p.get("SelfAppraisal").length() > 4000) {
 				return result(false, "自我评价过长");
 			}
+			if (blank(p.get("Technics"))) {
+				return result(false, "请填写专业技能");
+			}
 			JSONObject dictionaries = mLookup.getJSONObject("dictionaries");
 			int job = Integer.parseInt(p.get("JobTitle"));
 			profession.put("HighestDegreeId", p.get("HighestDegree"))

@@ -1,13 +1,16 @@
 package com.milarix.prj.ciic.recruitment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.widget.EditText;
 
 import com.milarix.prj.ciic.R;
+import com.milarix.prj.ciic.web.recruitment.data.LoginInfo;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Basic information, profession and desired work: loaded from the stub, checked, saved and reloaded. */
@@ -40,6 +43,7 @@ public class ResumeFormsTest extends ResumeTestBase {
 		field(basic, 2, R.id.spinner_two).performClick();
 		pick(5);
 		field(basic, 2, R.id.spinner_three).performClick();
+		assertEquals(16, preselected());
 		pick(9);
 		cities();
 		row(basic, 8).findViewById(R.id.image_button).performClick();
@@ -57,6 +61,16 @@ public class ResumeFormsTest extends ResumeTestBase {
 		assertEquals("6/10", value(basic, 2, R.id.spinner_two) + "/" + value(basic, 2, R.id.spinner_three));
 		assertEquals("深圳", value(basic, 8, R.id.edit_one));
 		assertEquals("13912345678", value(basic, 12, R.id.edit_one));
+	}
+
+	@Test
+	public void basicInformationThatFailsToLoadClosesItsDialog() throws Exception {
+		ModifyResumeActivity menu = menu();
+		LoginInfo.getInstance().setmUserName("nobody");
+		tap(body(menu.getWindow().getDecorView()), 0);
+		follow(menu, BasicInfoActivity.class);
+		waitToast(menu.getString(R.string.neterror));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -79,6 +93,10 @@ public class ResumeFormsTest extends ResumeTestBase {
 		self.setText(new String(new char[4001]).replace('\0', '好'));
 		refused(job, R.string.checkeself);
 		self.setText("踏实肯干");
+		((EditText) job.findViewById(R.id.career)).setText("");
+		right(job);
+		waitToast("请填写专业技能");
+		((EditText) job.findViewById(R.id.career)).setText("Java");
 		right(job);
 		waitToast(job.getString(R.string.recruitment_savesucess));
 		tab(job, 1);

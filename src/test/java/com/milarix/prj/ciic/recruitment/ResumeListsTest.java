@@ -32,6 +32,9 @@ public class ResumeListsTest extends ResumeTestBase {
 		ResumeEducationInfoActivity info = form(list, -1, ResumeEducationInfoActivity.class);
 		month(info, 0, 3, 8);
 		month(info, 1, 1, 6);
+		field(info, 1, R.id.spinner_one).performClick();
+		assertEquals(1, preselected());
+		pick(1);
 		assertEquals("2008-9", value(info, 0, R.id.spinner_one) + "-" + value(info, 0, R.id.spinner_two));
 		field(info, 2, R.id.edit_one).setText("Jiao Tong University");
 		field(info, 4, R.id.spinner_one).performClick();

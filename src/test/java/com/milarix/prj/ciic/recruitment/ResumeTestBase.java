@@ -13,6 +13,7 @@ import com.milarix.prj.ciic.R;
 import com.milarix.prj.ciic.common.DefaultTitleBar;
 
 import org.junit.Before;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Ways through the resume screens, from "my recruitment" (logged in as zhangsan). */
@@ -57,6 +58,11 @@ public abstract class ResumeTestBase extends RecTestBase {
 
 	protected static String value(Activity a, int row, int id) {
 		return field(a, row, id).getText().toString();
+	}
+
+	/** The item the open list dialog marks as chosen. */
+	protected static int preselected() {
+		return ShadowAlertDialog.getLatestAlertDialog().getListView().getCheckedItemPosition();
 	}
 
 	/** Taps the title bar's right button (save or add). */
