@@ -42,8 +42,6 @@ public class CommonApi {
 
 	// ---- 简历 (resume) ----
 
-	private static final String RESUME_NAMESPACE = "http://tempuri.org";
-
 	/** 基本信息保存的字段 */
 	private static final String[] BASIC_KEYS = { "TrueName", "GenderId", "BirthDate", "MaritalId",
 			"Height", "Weight", "IdentityCard", "ResidenceId", "AreaId", "Address", "ZipCode", "Phone",
@@ -59,7 +57,7 @@ public class CommonApi {
 
 	/** 站点、票据、用户名与当前简历语言 */
 	private <T extends ResumeCommand> T resume(T cmd) {
-		cmd.setSiteId("YOUR_SITE_ID");
+		cmd.setSiteId(SITE_ID);
 		cmd.setTicket(GetTicket());
 		cmd.setUserName(LoginInfo.getInstance().getmUserName());
 		cmd.setLangType(CommonData.getInstance().getResumeLanguage());
@@ -132,39 +130,39 @@ public class CommonApi {
 	}
 
 	public CommonBean getResumeInfo() {
-		return object(resume(new GetResumeInfoCommand(RESUME_NAMESPACE)));
+		return object(resume(new GetResumeInfoCommand(NAMESPACE)));
 	}
 
 	public CommonBean ResumeBasicModify(CommonBean info) {
-		return save(resume(new ResumeBasicModifyCommand(RESUME_NAMESPACE)), info, BASIC_KEYS);
+		return save(resume(new ResumeBasicModifyCommand(NAMESPACE)), info, BASIC_KEYS);
 	}
 
 	public CommonBean getResumeProfession() {
-		return object(resume(new GetResumeProfessionCommand(RESUME_NAMESPACE)));
+		return object(resume(new GetResumeProfessionCommand(NAMESPACE)));
 	}
 
 	public CommonBean getResumeDesireWork() {
-		return object(resume(new GetResumeDesireWorkCommand(RESUME_NAMESPACE)));
+		return object(resume(new GetResumeDesireWorkCommand(NAMESPACE)));
 	}
 
 	public CommonBean ResumeDesireWorkModify(CommonBean desire) {
-		return save(resume(new ResumeDesireWorkModifyCommand(RESUME_NAMESPACE)), desire, DESIRE_KEYS);
+		return save(resume(new ResumeDesireWorkModifyCommand(NAMESPACE)), desire, DESIRE_KEYS);
 	}
 
 	public ArrayList<CommonBean> getResumeEducation() {
-		return list(resume(new GetResumeEducationCommand(RESUME_NAMESPACE)));
+		return list(resume(new GetResumeEducationCommand(NAMESPACE)));
 	}
 
 	public CommonBean SaveModifyResumeEducationModify(CommonBean education) {
-		return save(resume(new ResumeEducationModifyCommand(RESUME_NAMESPACE)), education, EDUCATION_KEYS);
+		return save(resume(new ResumeEducationModifyCommand(NAMESPACE)), education, EDUCATION_KEYS);
 	}
 
 	public ArrayList<CommonBean> getResumeTraining() {
-		return list(resume(new GetResumeTrainingCommand(RESUME_NAMESPACE)));
+		return list(resume(new GetResumeTrainingCommand(NAMESPACE)));
 	}
 
 	public CommonBean SaveModifyResumeTrain(ResumeTraining training) {
-		ResumeTrainModifyCommand cmd = resume(new ResumeTrainModifyCommand(RESUME_NAMESPACE));
+		ResumeTrainModifyCommand cmd = resume(new ResumeTrainModifyCommand(NAMESPACE));
 		cmd.setValue("TrainingID", training.getTrainingId());
 		cmd.setValue("StartDate", training.getStartDate());
 		cmd.setValue("EndDate", training.getEndDate());
@@ -175,30 +173,30 @@ public class CommonApi {
 	}
 
 	public ArrayList<CommonBean> getResumeWorkExp() {
-		return list(resume(new GetResumeWorkExpCommand(RESUME_NAMESPACE)));
+		return list(resume(new GetResumeWorkExpCommand(NAMESPACE)));
 	}
 
 	public CommonBean SaveModifyResumeWorkExp(CommonBean workExp) {
-		return save(resume(new ResumeWorkExpModifyCommand(RESUME_NAMESPACE)), workExp, WORKEXP_KEYS);
+		return save(resume(new ResumeWorkExpModifyCommand(NAMESPACE)), workExp, WORKEXP_KEYS);
 	}
 
 	public ArrayList<CommonBean> getResumeLanguageList() {
-		return list(resume(new GetResumeLanguageCommand(RESUME_NAMESPACE)));
+		return list(resume(new GetResumeLanguageCommand(NAMESPACE)));
 	}
 
 	public CommonBean SaveModifyResumeLanguage(CommonBean language) {
-		return save(resume(new ResumeLanguageModifyCommand(RESUME_NAMESPACE)), language, LANGUAGE_KEYS);
+		return save(resume(new ResumeLanguageModifyCommand(NAMESPACE)), language, LANGUAGE_KEYS);
 	}
 
 	/** 简历用字典（salary、jointime、languagetype、languagelevel）：DataId 与 DataName */
 	public ArrayList<CommonBean> getResumeDictionary(String type) {
-		GetResumeDictionaryCommand cmd = resume(new GetResumeDictionaryCommand(RESUME_NAMESPACE));
+		GetResumeDictionaryCommand cmd = resume(new GetResumeDictionaryCommand(NAMESPACE));
 		cmd.setValue("Type", type);
 		return list(cmd);
 	}
 
 	public ArrayList<CertificateData> getCertificateData() {
-		JSONArray array = array(resume(new GetCertificateDataCommand(RESUME_NAMESPACE)), "Certificate");
+		JSONArray array = array(resume(new GetCertificateDataCommand(NAMESPACE)), "Certificate");
 		if (array == null) {
 			return null;
 		}
@@ -216,7 +214,7 @@ public class CommonApi {
 	}
 
 	public ArrayList<ResumeCertification> getResumeCertification() {
-		ArrayList<CommonBean> beans = list(resume(new GetResumeCertificationCommand(RESUME_NAMESPACE)));
+		ArrayList<CommonBean> beans = list(resume(new GetResumeCertificationCommand(NAMESPACE)));
 		if (beans == null) {
 			return null;
 		}
@@ -229,7 +227,7 @@ public class CommonApi {
 	}
 
 	public CommonBean SaveModifyResumeCertificate(ResumeCertification certification) {
-		ResumeCertificateModifyCommand cmd = resume(new ResumeCertificateModifyCommand(RESUME_NAMESPACE));
+		ResumeCertificateModifyCommand cmd = resume(new ResumeCertificateModifyCommand(NAMESPACE));
 		cmd.setValue("CertificateId", certification.getCertificateId());
 		cmd.setValue("Year", certification.getmYear());
 		cmd.setValue("Month", certification.getmMonth());
