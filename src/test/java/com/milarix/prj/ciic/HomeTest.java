@@ -28,7 +28,7 @@ public class HomeTest extends StubTestBase {
 	@Before
 	public void noBannerYet() {
 		BitMapDAO.getInstance().setBitmap(null);
-		BitMapDAO.getInstance().setURL(null);
+		BitMapDAO.getInstance().setURL("");
 	}
 
 	@Test

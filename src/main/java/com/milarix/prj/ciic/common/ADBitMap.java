@@ -61,7 +61,7 @@ public class ADBitMap {
 		image.setImageBitmap(BitMapDAO.getInstance().getBitmap());
 		
 		// The click handler that opens the link in a viewer is attached only when a URL is stored.
-		if (BitMapDAO.getInstance().getURL() != null) {
+		if (!"".equals(BitMapDAO.getInstance().getURL())) {
 			final Uri uri = Uri.parse(BitMapDAO.getInstance().getURL());
 			image.setOnClickListener(new View.OnClickListener(){
 				public void onClick(View v) 

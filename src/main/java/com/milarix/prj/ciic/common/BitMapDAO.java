@@ -19,7 +19,7 @@ public class BitMapDAO {
 	}
 	
 	private Bitmap mBitMap = null;
-	private String mUrl = null;
+	private String mUrl = "";
 	
 	public void setBitmap(Bitmap bitmap) {
 		mBitMap = bitmap;

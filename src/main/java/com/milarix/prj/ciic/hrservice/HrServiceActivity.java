@@ -119,7 +119,7 @@ public class HrServiceActivity extends CIICActivity {
 		image.setImageBitmap(BitMapDAO.getInstance().getBitmap());
 
 		// Without a URL the image stays unclickable.
-		if (BitMapDAO.getInstance().getURL() == null) {
+		if ("".equals(BitMapDAO.getInstance().getURL())) {
 			return;
 		}
 		// Parsed once here, so a URL that changes later does not reach this listener.

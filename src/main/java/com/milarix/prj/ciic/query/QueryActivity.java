@@ -87,7 +87,7 @@ public class QueryActivity extends CIICActivity {
 		 image.setImageBitmap(BitMapDAO.getInstance().getBitmap());
 		 // The click handler is attached only when a URL is present. Without one, the image does
 		 // nothing on tap.
-		 if(BitMapDAO.getInstance().getURL()!=null){
+		 if(!"".equals(BitMapDAO.getInstance().getURL())){
 			 // uri is captured by the listener below, so it must not be reassigned after this
 			 // line.
 			 Uri uri=Uri.parse(BitMapDAO.getInstance().getURL());

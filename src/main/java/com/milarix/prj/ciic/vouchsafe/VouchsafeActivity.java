@@ -42,7 +42,7 @@ public class VouchsafeActivity extends BasicActivity {
 		image.setImageBitmap(BitMapDAO.getInstance().getBitmap());
 
 		// Without a URL the image still shows but does nothing when clicked.
-		if (BitMapDAO.getInstance().getURL() != null) {
+		if (!"".equals(BitMapDAO.getInstance().getURL())) {
 			// The URL is parsed once here, so a later change in BitMapDAO does not change where a
 			// click leads.
 			final Uri uri = Uri.parse(BitMapDAO.getInstance().getURL());
