@@ -71,20 +71,16 @@ public abstract class RecTestBase extends StubTestBase {
 		return ((android.widget.TextView) v.findViewById(id)).getText().toString();
 	}
 
-	/** The body grid of a QueryInfoLayout (the one with the screen's row adapter). */
+	/** The body list of a QueryInfoLayout: its last list, below the titles. */
 	protected static AdapterView<?> body(View v) {
-		if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() instanceof GridViewTextClickAdapter) {
-			return (AdapterView<?>) v;
-		}
-		if (v instanceof ViewGroup) {
+		AdapterView<?> found = v instanceof AdapterView ? (AdapterView<?>) v : null;
+		if (v instanceof ViewGroup && found == null) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				AdapterView<?> found = body(((ViewGroup) v).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
+				AdapterView<?> inner = body(((ViewGroup) v).getChildAt(i));
+				found = inner != null ? inner : found;
 			}
 		}
-		return null;
+		return found;
 	}
 
 	/** Picks an item of the list dialog open now. */
