@@ -67,7 +67,7 @@ public class ResumeFormsTest extends ResumeTestBase {
 	public void basicInformationThatFailsToLoadClosesItsDialog() throws Exception {
 		ModifyResumeActivity menu = menu();
 		LoginInfo.getInstance().setmUserName("nobody");
-		tap(body(menu.getWindow().getDecorView()), 0);
+		tap(menuRows(menu, R.id.body), 0);
 		follow(menu, BasicInfoActivity.class);
 		waitToast(menu.getString(R.string.neterror));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());

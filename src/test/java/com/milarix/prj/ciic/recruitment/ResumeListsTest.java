@@ -26,7 +26,7 @@ public class ResumeListsTest extends ResumeTestBase {
 	public void educationIsAddedAndEditedInItsLanguage() throws Exception {
 		ModifyResumeActivity menu = menu();
 		tab(menu, 2);
-		tap(body(menu.getWindow().getDecorView()), 3);
+		tap(menuRows(menu, R.id.body), 3);
 		ResumeEducationActivity list = follow(menu, ResumeEducationActivity.class);
 		assertRows(list, R.id.list, 1);
 		ResumeEducationInfoActivity info = form(list, -1, ResumeEducationInfoActivity.class);

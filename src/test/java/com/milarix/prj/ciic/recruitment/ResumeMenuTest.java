@@ -14,7 +14,7 @@ public class ResumeMenuTest extends ResumeTestBase {
 	@Test
 	public void previewShowsTheAccountsResume() throws Exception {
 		MyRecruitmentActivity mine = mine();
-		tap(body(mine.findViewById(R.id.myrec_first)), 0);
+		tap(menuRows(mine, R.id.myrec_first), 0);
 		ResumePreviewActivity preview = follow(mine, ResumePreviewActivity.class);
 		TextView text = (TextView) preview.findViewById(R.id.resume_preview);
 		waitFor(() -> text.length() > 0);
@@ -27,12 +27,12 @@ public class ResumeMenuTest extends ResumeTestBase {
 	@Test
 	public void theLanguageTabSetsTheRowsAndTheSectionsLanguage() throws Exception {
 		ModifyResumeActivity menu = menu();
-		assertEquals(8, body(menu.getWindow().getDecorView()).getAdapter().getCount());
+		assertEquals(8, menuRows(menu, R.id.body).getAdapter().getCount());
 		assertEquals("基本信息", cell(menu, 0));
 		tab(menu, 2);
 		assertEquals("Basic Information", cell(menu, 0));
 		assertEquals("Certificates", cell(menu, 7));
-		tap(body(menu.getWindow().getDecorView()), 0);
+		tap(menuRows(menu, R.id.body), 0);
 		BasicInfoActivity basic = follow(menu, BasicInfoActivity.class);
 		waitFor(() -> value(basic, 0, R.id.edit_one).length() > 0);
 		assertEquals("Zhang San", value(basic, 0, R.id.edit_one));

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -27,23 +26,34 @@ public abstract class ResumeTestBase extends RecTestBase {
 		return myRecruitment(enter(), "zhangsan", "123456");
 	}
 
+	/** The row list of a QueryInfoLayout (my recruitment's sections, the resume menu). */
+	protected static ListView menuRows(Activity a, int layout) {
+		ViewGroup group = (ViewGroup) a.findViewById(layout);
+		for (int i = 0; i < group.getChildCount(); i++) {
+			if (group.getChildAt(i) instanceof ListView) {
+				return (ListView) group.getChildAt(i);
+			}
+		}
+		return null;
+	}
+
 	/** "Modify resume" from my recruitment, its rows built. */
 	protected ModifyResumeActivity menu() throws Exception {
 		MyRecruitmentActivity mine = mine();
-		tap(body(mine.findViewById(R.id.myrec_first)), 1);
+		tap(menuRows(mine, R.id.myrec_first), 1);
 		return follow(mine, ModifyResumeActivity.class);
 	}
 
 	/** A section of the resume menu, opened in the menu's language. */
 	protected <T extends Activity> T section(int row, Class<T> screen) throws Exception {
 		ModifyResumeActivity menu = menu();
-		tap(body(menu.getWindow().getDecorView()), row);
+		tap(menuRows(menu, R.id.body), row);
 		return follow(menu, screen);
 	}
 
 	/** The text of a menu row. */
 	protected static String cell(Activity a, int position) {
-		AdapterView<?> rows = body(a.getWindow().getDecorView());
+		ListView rows = menuRows(a, R.id.body);
 		return text(rows.getAdapter().getView(position, null, rows), R.id.text);
 	}
 
