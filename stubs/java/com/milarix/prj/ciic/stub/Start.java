@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 public class Start {
 	public static void main(String[] args) throws Exception {
-		StubServer server = StubServer.start(Integer.getInteger("ciic.port", 0));
+		StubServer server = StubServer.start(0);
 		Result result = JUnitCore.runClasses(Screen.class);
 		for (Failure f : result.getFailures()) {
 			System.out.println(f.getTrace());
