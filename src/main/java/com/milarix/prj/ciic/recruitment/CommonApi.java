@@ -31,7 +31,7 @@ import com.milarix.prj.ciic.web.recruitment.GetResumeTrainingCommand;
 import com.milarix.prj.ciic.web.recruitment.GetResumeWorkExpCommand;
 import com.milarix.prj.ciic.web.recruitment.ResumeBasicModifyCommand;
 import com.milarix.prj.ciic.web.recruitment.ResumeCertificateModifyCommand;
-import com.milarix.prj.ciic.web.recruitment.ResumeCommand;
+import com.milarix.prj.ciic.web.recruitment.RecruitmentCommand;
 import com.milarix.prj.ciic.web.recruitment.ResumeDesireWorkModifyCommand;
 import com.milarix.prj.ciic.web.recruitment.ResumeEducationModifyCommand;
 import com.milarix.prj.ciic.web.recruitment.ResumeLanguageModifyCommand;
@@ -288,18 +288,25 @@ public class CommonApi {
 			}
 			ArrayList<CommonBean> list = new ArrayList<CommonBean>();
 			for (int i = 0; i < result.getObjectCount(); i++) {
-				CommonBean bean = new CommonBean();
-				Iterator<?> keys = result.getJSONObject(i).keys();
-				while (keys.hasNext()) {
-					String key = (String) keys.next();
-					bean.setStringValue(key, result.getValue(i, key));
-				}
-				list.add(bean);
+				list.add(bean(result.getJSONObject(i)));
 			}
 			return list;
 		} catch (JSONException e) {
 			return null;
 		}
+	}
+
+	/**
+	 * 对象的各个键成为一个 CommonBean；JSON 的 null 为 null
+	 */
+	private static CommonBean bean(JSONObject object) {
+		CommonBean bean = new CommonBean();
+		Iterator<?> keys = object.keys();
+		while (keys.hasNext()) {
+			String key = (String) keys.next();
+			bean.setStringValue(key, object.isNull(key) ? null : object.optString(key));
+		}
+		return bean;
 	}
 
 	// ---- 简历 (resume) ----
@@ -318,7 +325,7 @@ public class CommonApi {
 			"LanguageLevelId", "LanguageLevel" };
 
 	/** 站点、票据、用户名与当前简历语言 */
-	private <T extends ResumeCommand> T resume(T cmd) {
+	private <T extends RecruitmentCommand> T resume(T cmd) {
 		cmd.setSiteId(SITE_ID);
 		cmd.setTicket(GetTicket());
 		cmd.setUserName(LoginInfo.getInstance().getmUserName());
@@ -326,17 +333,8 @@ public class CommonApi {
 		return cmd;
 	}
 
-	private static CommonBean bean(JSONObject object) {
-		CommonBean bean = new CommonBean();
-		Iterator<?> keys = object.keys();
-		while (keys.hasNext()) {
-			String key = (String) keys.next();
-			bean.setStringValue(key, object.optString(key));
-		}
-		return bean;
-	}
 
-	private CommonBean object(ResumeCommand cmd) {
+	private CommonBean object(RecruitmentCommand cmd) {
 		BaseResult result = result(cmd);
 		try {
 			return result == null ? null : bean(result.getJSONObject(0));
@@ -347,7 +345,7 @@ public class CommonApi {
 	}
 
 	/** 应答中某个数组 */
-	private JSONArray array(ResumeCommand cmd, String key) {
+	private JSONArray array(RecruitmentCommand cmd, String key) {
 		BaseResult result = result(cmd);
 		try {
 			return result == null ? null : result.getJSONArray(key);
@@ -358,7 +356,7 @@ public class CommonApi {
 	}
 
 	/** 应答中 "Resume" 数组的各条 */
-	private ArrayList<CommonBean> list(ResumeCommand cmd) {
+	private ArrayList<CommonBean> list(RecruitmentCommand cmd) {
 		JSONArray array = array(cmd, "Resume");
 		if (array == null) {
 			return null;
@@ -371,7 +369,7 @@ public class CommonApi {
 	}
 
 	/** 保存：应答的 Result 与 Message */
-	private CommonBean save(ResumeCommand cmd, CommonBean bean, String[] keys) {
+	private CommonBean save(RecruitmentCommand cmd, CommonBean bean, String[] keys) {
 		if (bean != null) {
 			for (String key : keys) {
 				cmd.setValue(key, bean.getStringValue(key));

@@ -1,25 +1,11 @@
 package com.milarix.prj.ciic.web.recruitment;
 
-import com.milarix.prj.ciic.web.SoapCommand;
-
 /**
  * 收藏职位
  */
-public class AddFavoritesCommand extends SoapCommand {
+public class AddFavoritesCommand extends RecruitmentCommand {
 	public AddFavoritesCommand(String namespace) {
 		super("AddFavorites", namespace);
-	}
-
-	public void setSiteId(String value) {
-		addProperty("SiteId", value);
-	}
-
-	public void setTicket(String value) {
-		addProperty("Ticket", value);
-	}
-
-	public void setUserName(String value) {
-		addProperty("UserName", value);
 	}
 
 	public void setJobID(int value) {

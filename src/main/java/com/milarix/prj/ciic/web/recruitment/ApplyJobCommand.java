@@ -1,25 +1,11 @@
 package com.milarix.prj.ciic.web.recruitment;
 
-import com.milarix.prj.ciic.web.SoapCommand;
-
 /**
  * 申请职位
  */
-public class ApplyJobCommand extends SoapCommand {
+public class ApplyJobCommand extends RecruitmentCommand {
 	public ApplyJobCommand(String namespace) {
 		super("ApplyJob", namespace);
-	}
-
-	public void setSiteId(String value) {
-		addProperty("SiteId", value);
-	}
-
-	public void setTicket(String value) {
-		addProperty("Ticket", value);
-	}
-
-	public void setUserName(String value) {
-		addProperty("UserName", value);
 	}
 
 	public void setJobID(int value) {

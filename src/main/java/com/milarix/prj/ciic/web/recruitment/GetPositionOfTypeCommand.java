@@ -1,21 +1,11 @@
 package com.milarix.prj.ciic.web.recruitment;
 
-import com.milarix.prj.ciic.web.SoapCommand;
-
 /**
  * 分类职位
  */
-public class GetPositionOfTypeCommand extends SoapCommand {
+public class GetPositionOfTypeCommand extends RecruitmentCommand {
 	public GetPositionOfTypeCommand(String namespace) {
 		super("GetPositionOfType", namespace);
-	}
-
-	public void setSiteId(String value) {
-		addProperty("SiteId", value);
-	}
-
-	public void setTicket(String value) {
-		addProperty("Ticket", value);
 	}
 
 	public void setPageIndex(int value) {

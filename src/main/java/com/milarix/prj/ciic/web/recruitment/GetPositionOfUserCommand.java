@@ -1,25 +1,11 @@
 package com.milarix.prj.ciic.web.recruitment;
 
-import com.milarix.prj.ciic.web.SoapCommand;
-
 /**
  * 申请的职位
  */
-public class GetPositionOfUserCommand extends SoapCommand {
+public class GetPositionOfUserCommand extends RecruitmentCommand {
 	public GetPositionOfUserCommand(String namespace) {
 		super("GetPositionOfUser", namespace);
-	}
-
-	public void setSiteId(String value) {
-		addProperty("SiteId", value);
-	}
-
-	public void setTicket(String value) {
-		addProperty("Ticket", value);
-	}
-
-	public void setUserName(String value) {
-		addProperty("UserName", value);
 	}
 
 	public void setJobSeekerID(int value) {

@@ -1,11 +1,9 @@
 package com.milarix.prj.ciic.web.recruitment;
 
-import com.milarix.prj.ciic.web.SoapCommand;
-
 /**
  * 搜索职位
  */
-public class GetPositionSearchCommand extends SoapCommand {
+public class GetPositionSearchCommand extends RecruitmentCommand {
 	public GetPositionSearchCommand(String namespace) {
 		super("GetPositionSearch", namespace);
 	}
@@ -16,18 +14,6 @@ public class GetPositionSearchCommand extends SoapCommand {
 
 	public void setPageSize(int value) {
 		addProperty("PageSize", value);
-	}
-
-	public void setSiteId(String value) {
-		addProperty("SiteId", value);
-	}
-
-	public void setTicket(String value) {
-		addProperty("Ticket", value);
-	}
-
-	public void setUserName(String value) {
-		addProperty("UserName", value);
 	}
 
 	public void setCity(String value) {

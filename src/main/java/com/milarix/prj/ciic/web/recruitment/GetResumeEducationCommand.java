@@ -3,7 +3,7 @@ package com.milarix.prj.ciic.web.recruitment;
 /**
  * 简历：教育经历列表
  */
-public class GetResumeEducationCommand extends ResumeCommand {
+public class GetResumeEducationCommand extends RecruitmentCommand {
 	public GetResumeEducationCommand(String namespace) {
 		super("GetResumeEducation", namespace);
 	}

@@ -3,7 +3,7 @@ package com.milarix.prj.ciic.web.recruitment;
 /**
  * 简历：基本信息
  */
-public class GetResumeInfoCommand extends ResumeCommand {
+public class GetResumeInfoCommand extends RecruitmentCommand {
 	public GetResumeInfoCommand(String namespace) {
 		super("GetResumeInfo", namespace);
 	}

@@ -3,7 +3,7 @@ package com.milarix.prj.ciic.web.recruitment;
 /**
  * 简历：保存专业信息
  */
-public class ResumeProfessionModifyCommand extends ResumeCommand {
+public class ResumeProfessionModifyCommand extends RecruitmentCommand {
 	public ResumeProfessionModifyCommand(String namespace) {
 		super("ResumeProfessionModify", namespace);
 	}

@@ -3,10 +3,10 @@ package com.milarix.prj.ciic.web.recruitment;
 import com.milarix.prj.ciic.web.SoapCommand;
 
 /**
- * 简历服务的调用：站点、票据、用户名与简历语言，其后是各方法的参数
+ * 招聘服务的调用：站点、票据、用户名与语言，其后是各方法的参数
  */
-public class ResumeCommand extends SoapCommand {
-	protected ResumeCommand(String method, String namespace) {
+public class RecruitmentCommand extends SoapCommand {
+	protected RecruitmentCommand(String method, String namespace) {
 		super(method, namespace);
 	}
 
