@@ -15,7 +15,8 @@ import org.json.JSONObject;
 /**
  * Stand-in for the server's recruitment methods (see StubServer): tickets, login and register,
  * jobs (generated from stubs/data/recruitment.json), searches, favourites and applications kept
- * per account in memory, and the lookup lists (cities, industries, positions, dictionaries).
+ * per account in memory, and the lookup lists (cities, industries, positions, dictionaries, the
+ * resume's by language).
  */
 public class RecruitmentService {
 	private static RecruitmentService sCurrent;
@@ -133,8 +134,10 @@ public class RecruitmentService {
 		});
 		server.register("GetDataDictionary", p -> {
 			ticket(p);
-			return list(mData.getJSONObject("dictionaries").getJSONArray(p.get("Type")), "DataId", "DataName")
-					.toString();
+			JSONObject all = mData.getJSONObject("dictionaries");
+			// the resume's types (salary, jointime, languagetype, languagelevel) are in the call's language
+			JSONObject types = all.has(p.get("Type")) ? all : all.getJSONObject(p.get("LangType"));
+			return list(types.getJSONArray(p.get("Type")), "DataId", "DataName").toString();
 		});
 	}
 

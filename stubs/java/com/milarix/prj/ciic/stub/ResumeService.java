@@ -9,9 +9,8 @@ import org.json.JSONObject;
 /**
  * Stand-in for the server's resume methods (see StubServer): one resume per account and language
  * (stubs/data/resume.json; a language the account has not filled in starts from its first
- * resume's basic information), read and stored in memory; the resume dictionaries and the
- * certificate list. Ids are resolved to names through the recruitment lookup lists
- * (stubs/data/recruitment.json). Every call needs a ticket the recruitment service issued.
+ * resume's basic information), read and stored in memory; the certificate list. Ids are resolved
+ * to names through the recruitment lookup lists (stubs/data/recruitment.json). Every call needs a ticket the recruitment service issued.
  */
 public class ResumeService {
 	/** section -> its entries' id key */
@@ -34,14 +33,6 @@ public class ResumeService {
 			server.register("GetResume" + list[0], p -> new JSONObject().put("Resume",
 					resume(p).getJSONArray(list[1])).toString());
 		}
-		server.register("GetResumeDictionary", p -> {
-			JSONArray names = ((JSONObject) language(p, "dictionaries")).getJSONArray(p.get("Type"));
-			JSONArray rows = new JSONArray();
-			for (int i = 0; i < names.length(); i++) {
-				rows.put(new JSONObject().put("DataId", String.valueOf(i + 1)).put("DataName", names.get(i)));
-			}
-			return new JSONObject().put("Resume", rows).toString();
-		});
 		server.register("GetCertificateData", p -> {
 			JSONArray types = (JSONArray) language(p, "certificates");
 			JSONArray rows = new JSONArray();

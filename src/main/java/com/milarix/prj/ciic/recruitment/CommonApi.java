@@ -22,7 +22,6 @@ import com.milarix.prj.ciic.web.recruitment.data.PositionDataList;
 import com.milarix.prj.ciic.web.recruitment.GetCertificateDataCommand;
 import com.milarix.prj.ciic.web.recruitment.GetResumeCertificationCommand;
 import com.milarix.prj.ciic.web.recruitment.GetResumeDesireWorkCommand;
-import com.milarix.prj.ciic.web.recruitment.GetResumeDictionaryCommand;
 import com.milarix.prj.ciic.web.recruitment.GetResumeEducationCommand;
 import com.milarix.prj.ciic.web.recruitment.GetResumeInfoCommand;
 import com.milarix.prj.ciic.web.recruitment.GetResumeLanguageCommand;
@@ -446,13 +445,6 @@ public class CommonApi {
 
 	public CommonBean SaveModifyResumeLanguage(CommonBean language) {
 		return save(resume(new ResumeLanguageModifyCommand(NAMESPACE)), language, LANGUAGE_KEYS);
-	}
-
-	/** 简历用字典（salary、jointime、languagetype、languagelevel）：DataId 与 DataName */
-	public ArrayList<CommonBean> getResumeDictionary(String type) {
-		GetResumeDictionaryCommand cmd = resume(new GetResumeDictionaryCommand(NAMESPACE));
-		cmd.setValue("Type", type);
-		return list(cmd);
 	}
 
 	public ArrayList<CertificateData> getCertificateData() {

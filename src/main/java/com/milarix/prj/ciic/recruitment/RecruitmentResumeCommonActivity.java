@@ -164,7 +164,7 @@ public class RecruitmentResumeCommonActivity extends RecruitmentCommonActivity {
 	protected ArrayList<CommonBean> dictionary(HashMap<String, ArrayList<CommonBean>> cache, String type) {
 		String language = CommonData.getInstance().getResumeLanguage();
 		if (cache.get(language) == null) {
-			cache.put(language, mCommon.getResumeDictionary(type));
+			cache.put(language, mCommon.GetDataDictionary(type, language));
 		}
 		return cache.get(language);
 	}

@@ -36,14 +36,20 @@ public class ResumePreviewActivity extends RecruitmentCommonActivity {
 		return getResources().getStringArray(id);
 	}
 
+	/** 简历没有的值显示为空 */
+	private static String value(CommonBean bean, String key) {
+		String value = bean.getStringValue(key);
+		return value == null ? "" : value;
+	}
+
 	private String basic(CommonBean info, int i) {
-		String value = info.getStringValue(BASIC_KEYS[i]);
+		String value = value(info, BASIC_KEYS[i]);
 		if (i == 1) {
 			return array("0".equals(value) ? R.array.woman_internationalization : R.array.man_internationalization)[0];
 		} else if (i == 3) {
 			return array("1".equals(value) ? R.array.single_internationalization
 					: "2".equals(value) ? R.array.married_internationalization : R.array.nopublic_internationalization)[0];
-		} else if (i == 2 && value != null) {
+		} else if (i == 2) {
 			return value.split(" ")[0];
 		}
 		return value;
@@ -71,7 +77,7 @@ public class ResumePreviewActivity extends RecruitmentCommonActivity {
 			text.append("\n【").append(titles[1]).append("】\n");
 			for (int i = 0; i < PROFESSION_KEYS.length; i++) {
 				if (PROFESSION_KEYS[i] != null) {
-					text.append(left[i]).append("：").append(profession.getStringValue(PROFESSION_KEYS[i])).append('\n');
+					text.append(left[i]).append("：").append(value(profession, PROFESSION_KEYS[i])).append('\n');
 				}
 			}
 			text.append("\n【").append(titles[3]).append("】\n");

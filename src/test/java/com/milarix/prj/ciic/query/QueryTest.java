@@ -180,9 +180,12 @@ public class QueryTest extends StubTestBase {
 		QueryInfoLayout three = (QueryInfoLayout) expense.findViewById(R.id.query_social_three);
 		String shown = texts(expense);
 		assertTrue(shown, shown.contains("6222000033334444") && shown.contains("住院报销") && shown.contains("华山医院"));
+		// every heading shows over its column
+		assertTrue(texts(two.mBody).startsWith("报销项目|金额|受理日期|"));
 		tap(two.mBody, 2);
 		idle();
-		String detail = texts(three);
+		String detail = texts(three.mBody);
+		assertTrue(detail, detail.startsWith("医疗机构|申请金额|理赔金额|"));
 		assertTrue(detail, detail.contains("中山医院") && detail.contains("瑞金医院") && !detail.contains("华山医院"));
 	}
 

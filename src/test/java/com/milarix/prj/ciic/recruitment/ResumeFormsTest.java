@@ -10,6 +10,7 @@ import com.milarix.prj.ciic.R;
 import com.milarix.prj.ciic.web.recruitment.data.LoginInfo;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,5 +125,11 @@ public class ResumeFormsTest extends ResumeTestBase {
 		waitFor(() -> value(desire, 0, R.id.spinner_one).equals("3000-5000"));
 		assertEquals("随时到岗", value(desire, 1, R.id.spinner_one));
 		assertEquals("深圳", value(desire, 2, R.id.spinner_one));
+		// the pickers list the dictionary of the resume's language
+		tab(desire, 2);
+		waitFor(() -> CommonData.getInstance().getJoinJobTimeMap().get(CommonData.LANGUAGE_EN) != null);
+		field(desire, 1, R.id.spinner_one).performClick();
+		waitList(4);
+		assertEquals("Immediately", ShadowAlertDialog.getLatestAlertDialog().getListView().getItemAtPosition(0));
 	}
 }

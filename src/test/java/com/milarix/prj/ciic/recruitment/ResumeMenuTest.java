@@ -13,15 +13,23 @@ import org.junit.Test;
 public class ResumeMenuTest extends ResumeTestBase {
 	@Test
 	public void previewShowsTheAccountsResume() throws Exception {
-		MyRecruitmentActivity mine = mine();
+		String text = preview(mine());
+		for (String part : new String[] { "姓名：张三", "出生日期：5/17/1985", "性别：男", "婚姻状况：未婚", "居住地：浦东新区",
+				"职位：软件工程师", "2003.9 - 2007.7  复旦大学", "项目管理培训", "2006.6  大学英语六级" }) {
+			assertTrue(part, text.contains(part));
+		}
+		// lisi's resume holds no profession data: those values show empty
+		loggedOut();
+		text = preview(myRecruitment(enter(), "lisi", "654321"));
+		assertTrue(text, text.contains("姓名：李四") && text.contains("最高学历：\n") && !text.contains("null"));
+	}
+
+	private static String preview(MyRecruitmentActivity mine) throws Exception {
 		tap(menuRows(mine, R.id.myrec_first), 0);
 		ResumePreviewActivity preview = follow(mine, ResumePreviewActivity.class);
 		TextView text = (TextView) preview.findViewById(R.id.resume_preview);
 		waitFor(() -> text.length() > 0);
-		for (String part : new String[] { "姓名：张三", "出生日期：5/17/1985", "性别：男", "婚姻状况：未婚", "居住地：浦东新区",
-				"职位：软件工程师", "2003.9 - 2007.7  复旦大学", "项目管理培训", "2006.6  大学英语六级" }) {
-			assertTrue(part, text.getText().toString().contains(part));
-		}
+		return text.getText().toString();
 	}
 
 	@Test
