@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Base of the app's tests: the stub server runs for each test, and the helpers walk the app's
@@ -57,6 +58,21 @@ public abstract class StubTestBase {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(50);
 		}
+	}
+
+	/**
+	 * Runs the action with each AsyncTask's background part run at once and its onPostExecute
+	 * left on the main looper, then lays the list out at a new height without measuring it, as a
+	 * parent does that resizes it from a cached measure.
+	 */
+	protected static void layoutBeforePostExecute(View list, Runnable action) {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		try {
+			action.run();
+		} finally {
+			ShadowPausedAsyncTask.overrideExecutor(null);
+		}
+		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() - 1);
 	}
 
 	/** The intent the activity started last, which must be for the class. */

@@ -35,12 +35,13 @@ public class Caculate {
 	}
 	public double resultnew(double p,int n)
    {
-	   // Rounds up to n decimals, e.g. 1.231 with n=2 gives 1.24. With n<=0 it rounds up to a
-	   // whole number.
+	   // Rounds up to n decimals, e.g. 1.231 with n=2 gives 1.24; an amount already exact to n
+	   // decimals but for the double's error (0.02*3430 = 68.60000000000001) stays. With n<=0 it
+	   // rounds up to a whole number.
 	   if(n<=0)
 		   p=Math.ceil(p);               //进位
 		else
-		   p=Math.ceil(p*Math.pow(10,n))/Math.pow(10,n);
+		   p=Math.ceil(p*Math.pow(10,n)-1e-6)/Math.pow(10,n);
 		return p;
     }
 	public double resultnew1(double p,int n)

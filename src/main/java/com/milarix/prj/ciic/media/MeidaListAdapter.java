@@ -235,7 +235,7 @@ public class MeidaListAdapter extends BaseAdapter implements AbsListView.OnScrol
 		return json_string;
 	}
 
-	protected boolean jsonParse(final String str) throws JSONException {
+	protected boolean jsonParse(final String str, final ArrayList<VisionListData> page) throws JSONException {
 		final VisionListResult localdsQueryDSListResult = new VisionListResult();
 		localdsQueryDSListResult.parse(str);
 		int i;
@@ -245,7 +245,7 @@ public class MeidaListAdapter extends BaseAdapter implements AbsListView.OnScrol
 					"issue");
 			tvListData.logo = (String) localdsQueryDSListResult.getValue(i,
 					"logo");
-			mVisionListReturnData.mVisionList.add(tvListData);
+			page.add(tvListData);
 		}
 		// i equals the parsed count. Fewer than mPageNum (21) means the last page.
 		if (i < mPageNum) {
@@ -255,26 +255,17 @@ public class MeidaListAdapter extends BaseAdapter implements AbsListView.OnScrol
 	}
 
 	/**
-	 * Runs on the LoadingDataTask background thread. A JSONException leaves isLast true, which
-	 * removes the footer.
+	 * Runs on the LoadingDataTask background thread and fills only the task's own page. A
+	 * JSONException leaves isLast true, which removes the footer.
 	 */
-	protected boolean loadingData(final boolean isLoading, final boolean isFrist) {
+	protected boolean loadingData(final boolean isLoading, final boolean isFrist,
+			final ArrayList<VisionListData> page) {
 		boolean isLast = true;
 		mVisionListReturnData = VisionListReturnData.getInstance();
-		// Only the first load after construction clears the singleton's images and list. Later
-		// pages append to it.
-		if (isFristLoading) {
-			mVisionListReturnData.clearImage();
-			mVisionListReturnData.mVisionList.clear();
-			isFristLoading = false;
-		}
 		try {
-			isLast = jsonParse(sendMediaQueryCommand(mCurrentPage));
+			isLast = jsonParse(sendMediaQueryCommand(mCurrentPage), page);
 		} catch (final JSONException e) {
 		}
-		// mInfos refers to the singleton's list itself, so later pages appear here as well.
-		mInfos = mVisionListReturnData.mVisionList;
-		new DownloadFilesTask().execute(mInfos);
 		return isLast;
 	}
 
@@ -285,6 +276,7 @@ public class MeidaListAdapter extends BaseAdapter implements AbsListView.OnScrol
 	private class LoadingDataTask extends AsyncTask<String, Integer, Boolean> {
 		boolean isLoading;
 		boolean isFrist;
+		final ArrayList<VisionListData> mPage = new ArrayList<VisionListData>();
 
 		public LoadingDataTask(final boolean isLoading, final boolean isFrist) {
 			this.isLoading = isLoading;
@@ -293,14 +285,26 @@ public class MeidaListAdapter extends BaseAdapter implements AbsListView.OnScrol
 
 		@Override
 		protected Boolean doInBackground(final String... params) {
-			return loadingData(isLoading, isFrist);
+			return loadingData(isLoading, isFrist, mPage);
 		}
 
 		/**
-		 * true means the last page was reached. The footer is removed, so no further pages are
-		 * requested.
+		 * Shows the page. true means the last page was reached. The footer is removed, so no
+		 * further pages are requested.
 		 */
 		protected void onPostExecute(final Boolean result) {
+			// Only the first load after construction clears the singleton's images and list. Later
+			// pages append to it.
+			if (isFristLoading) {
+				mVisionListReturnData.clearImage();
+				mVisionListReturnData.mVisionList.clear();
+				isFristLoading = false;
+			}
+			mVisionListReturnData.mVisionList.addAll(mPage);
+			// mInfos refers to the singleton's list itself, so later pages appear here as well.
+			mInfos = mVisionListReturnData.mVisionList;
+			notifyDataSetChanged();
+			new DownloadFilesTask().execute(mInfos);
 			if (result) {
 
 				mListView.removeFooterView(mView);

@@ -95,6 +95,8 @@ public class PositionSearchActivity extends RecruitmentCommonActivity {
 	 */
 	private class GetResult extends AsyncTask<String, Integer, HotJob> {
 		private int mPageindex;
+		// 本页的职位：在后台收集，在 onPostExecute 中加入 mPositions
+		private ArrayList<HotJobPosition> mPage = new ArrayList<HotJobPosition>();
 
 		protected GetResult(int pageindex) {
 			mPageindex = pageindex;
@@ -102,7 +104,7 @@ public class PositionSearchActivity extends RecruitmentCommonActivity {
 
 		@Override
 		protected HotJob doInBackground(String... params) {
-			return (getPositionSearch(mPageindex));
+			return (getPositionSearch(mPageindex, mPage));
 		}
 
 		@Override
@@ -112,6 +114,7 @@ public class PositionSearchActivity extends RecruitmentCommonActivity {
 				mList.removeFooterView(mView);
 				showToast(R.string.neterror);
 			} else {
+				mPositions.addAll(mPage);
 				super.onPostExecute(result);
 				mIndex++;
 
@@ -136,7 +139,7 @@ public class PositionSearchActivity extends RecruitmentCommonActivity {
 		}
 	}
 
-	private HotJob getPositionSearch(int pageindex) {
+	private HotJob getPositionSearch(int pageindex, ArrayList<HotJobPosition> page) {
 		String result = sendGetPositionSearch(pageindex);
 		if (result == null) {
 			return null;
@@ -171,7 +174,7 @@ public class PositionSearchActivity extends RecruitmentCommonActivity {
 				HotJobPosition hotjob = new HotJobPosition(positionId,
 						companyId, positionName, companyName, refreshDate);
 
-				mPositions.add(hotjob);
+				page.add(hotjob);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -162,6 +162,15 @@ public class HrServiceTest extends StubTestBase {
 	}
 
 	@Test
+	public void fourFundsAmountsExactToATenthStay() throws Exception {
+		HrFourCalculatorActivity four = hr(0, HrFourCalculatorActivity.class);
+		type(four, R.id.hr_four_base, "3430");
+		click(four, R.id.caculate);
+		// 0.02 × 3430 is 68.60000000000001 in double; 0.005 × 3430 = 17.15 still rounds up
+		assertEquals("240.0|17.2|68.6|274.4|2829.80|240.0|51.5|377.3|720.3|17.2|34.3|", texts(four, AMOUNTS));
+	}
+
+	@Test
 	public void listRowOpensItsPageUnderItsTitle() throws Exception {
 		HrResidenceActivity residence = hr(6, HrResidenceActivity.class);
 		assertEquals("居住证", title(residence));

@@ -26,14 +26,11 @@ import com.milarix.prj.ciic.StubTestBase;
 import com.milarix.prj.ciic.web.media.data.VisionIssueList;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowWebView;
@@ -45,13 +42,7 @@ public class MediaTest extends StubTestBase {
     private MediaActivity openGrid() throws Exception {
         CIICActivity home = Robolectric.buildActivity(CIICActivity.class).setup().get();
         tap((GridView) home.findViewById(R.id.body), 2);
-        // The first page waits until the grid is laid out: the adapter swaps in its list off the UI
-        // thread without telling the list, which a layout in between would reject.
-        List<Runnable> held = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(held::add);
         MediaActivity grid = follow(home, MediaActivity.class);
-        ShadowPausedAsyncTask.overrideExecutor(null);
-        held.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
         waitFor(() -> gone(grid, R.id.progressbar));
         return grid;
     }
@@ -121,7 +112,8 @@ public class MediaTest extends StubTestBase {
         assertEquals("第5期", caption(list, 6, 2));
         assertNotNull(((ImageButton) list.getAdapter().getView(0, null, list).findViewById(0)).getDrawable());
         assertEquals(1, list.getFooterViewsCount());
-        tap(list, 8);
+        // the list is laid out while the last page is loaded but not yet shown
+        layoutBeforePostExecute(list, () -> tap(list, 8));
         waitFor(() -> list.getFooterViewsCount() == 0 && gone(grid, R.id.progressbar));
         assertEquals("第1期", caption(list, 8, 0));
     }

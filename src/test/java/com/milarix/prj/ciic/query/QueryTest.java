@@ -151,6 +151,19 @@ public class QueryTest extends StubTestBase {
 	}
 
 	@Test
+	public void socialInsuranceWithoutChangesShowsItsRowsOnceEachOpening() throws Exception {
+		QueryActivity menu = login("zhangsan", "zs123456");
+		server.register("GetInsuranceInfo", p -> "{\"resultCode\":\"0\",\"result\":{\"insurancechange\":[],"
+				+ "\"insuranceinfo\":[{\"name\":\"养老保险\",\"basefee\":\"8000\",\"companyrate\":\"22%\","
+				+ "\"companyfee\":\"1760.00\",\"personalrate\":\"8%\",\"personalfee\":\"640.00\",\"summary\":\"2400.00\"}]}}");
+		for (int i = 0; i < 2; i++) {
+			SocialInsuranceActivity social = screen(menu, 3, SocialInsuranceActivity.class);
+			assertEquals("养老保险|", texts(((QueryInfoLayout) social.findViewById(R.id.query_social_two)).mTopGrid));
+			assertTrue(texts(social.findViewById(R.id.query_social_three)).contains("合计|1760.0|640.0"));
+		}
+	}
+
+	@Test
 	public void providentFundTabsSwitchInfoAndChanges() throws Exception {
 		ProvidentFundActvity fund = screen(login("zhangsan", "zs123456"), 4, ProvidentFundActvity.class);
 		QueryInfoLayout two = (QueryInfoLayout) fund.findViewById(R.id.query_social_two);

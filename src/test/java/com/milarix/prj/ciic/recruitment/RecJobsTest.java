@@ -90,6 +90,18 @@ public class RecJobsTest extends RecTestBase {
 	}
 
 	@Test
+	public void searchResultsPageWhileTheListIsLaidOut() throws Exception {
+		JobChooseActivity choose = toolbar(enter(), R.id.positionsearch, JobChooseActivity.class);
+		choose.findViewById(R.id.select).performClick();
+		PositionSearchActivity found = follow(choose, PositionSearchActivity.class);
+		assertRows(found, R.id.hotjoblist, 28);
+		ListView list = (ListView) found.findViewById(R.id.hotjoblist);
+		// the list is laid out while the next page is loaded but not yet shown
+		layoutBeforePostExecute(list, () -> tap(list, 28));
+		assertRows(found, R.id.hotjoblist, 56);
+	}
+
+	@Test
 	public void detailsShowTheJobAndApplyingAsksToLogInFirst() throws Exception {
 		HotJobActivity hot = enter();
 		JobInfoActivity info = job(hot, 0);

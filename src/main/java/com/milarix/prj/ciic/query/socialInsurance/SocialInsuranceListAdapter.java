@@ -175,6 +175,8 @@ public class SocialInsuranceListAdapter extends QueryListAdapter
 		
 		if (result.parse(json))
 		{
+			SocialInsuranceDataList.getInstance().mInsuranceChangeList.clear();
+			SocialInsuranceDataList.getInstance().mInsuranceInfoList.clear();
 			JSONArray insuranceInfo = result.getValueArray(GetSocialInsuranceObjectResult.KEY_INSURANCE_INSURANCEINFO);
 
 			bulidInsuranceData(insuranceInfo);
