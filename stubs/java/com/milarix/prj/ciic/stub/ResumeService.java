@@ -10,7 +10,8 @@ import org.json.JSONObject;
  * Stand-in for the server's resume methods (see StubServer): one resume per account and language
  * (stubs/data/resume.json; a language the account has not filled in starts from its first
  * resume's basic information), read and stored in memory; the certificate list. Ids are resolved
- * to names through the recruitment lookup lists (stubs/data/recruitment.json). Every call needs a ticket the recruitment service issued.
+ * to names through the recruitment lookup lists (stubs/data/recruitment.json). Every call needs a
+ * ticket the recruitment service issued.
  */
 public class ResumeService {
 	/** section -> its entries' id key */
