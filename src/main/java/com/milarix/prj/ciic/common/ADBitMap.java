@@ -146,7 +146,9 @@ public class ADBitMap {
 			// Runs on the UI thread. A null result covers every failure: no reply, no "iphone"
 			// entry, a rejected address, an I/O error or an undecodable image.
 			if (result == null) {
-				Toast.makeText(mContext, mContext.getResources().getString(R.string.neterror), Toast.LENGTH_SHORT).show();
+				if (mContext != null) {
+					Toast.makeText(mContext, mContext.getResources().getString(R.string.neterror), Toast.LENGTH_SHORT).show();
+				}
 			} else {
 				// The bitmap is cached before binding, so later setBitMap calls skip the download
 				// even when mContext is null here.

@@ -58,6 +58,7 @@ public class ResumeModeLayout extends LinearLayout {
 		// The right side holds a single view, so adding one replaces whatever was there.
 		right.removeAllViews();
 		right.addView(layoutID);
+		view = layoutID;
 	}
 
 	public View getChidView(int viewID) {

@@ -165,23 +165,28 @@ public class HrCalculatorActivity extends BasicActivity {
 
 	/**
 	 * Both fields must be non-blank and parse to a positive number, or both results show 0.0. Text
-	 * that is not a number makes Double.parseDouble throw NumberFormatException.
+	 * that is not a number shows 0.0 too.
 	 */
 	private void getResult() {
 		String[] back = new String[2];
-		if (mInCome.getText().toString().trim().length() > 0
-				&& mIncomePoint.getText().toString().trim().length() > 0
-				&& !(Double.parseDouble(mInCome.getText().toString().trim()) <= 0)
-				&& !(Double.parseDouble(mIncomePoint.getText().toString()
-						.trim()) <= 0)) {
-			double salary = Double.parseDouble(mInCome.getText().toString()
-					.trim());
-			double salaryPoint = Double.parseDouble(mIncomePoint.getText()
-					.toString().trim());
-			Caculate cl = new Caculate();
-			// back[0] goes to mShowIncome and back[1] to mShowIncomePoint.
-			back = cl.getResult(salary, salaryPoint);
-		} else {
+		try {
+			if (mInCome.getText().toString().trim().length() > 0
+					&& mIncomePoint.getText().toString().trim().length() > 0
+					&& !(Double.parseDouble(mInCome.getText().toString().trim()) <= 0)
+					&& !(Double.parseDouble(mIncomePoint.getText().toString()
+							.trim()) <= 0)) {
+				double salary = Double.parseDouble(mInCome.getText().toString()
+						.trim());
+				double salaryPoint = Double.parseDouble(mIncomePoint.getText()
+						.toString().trim());
+				Caculate cl = new Caculate();
+				// back[0] goes to mShowIncome and back[1] to mShowIncomePoint.
+				back = cl.getResult(salary, salaryPoint);
+			} else {
+				back[0] = "0.0";
+				back[1] = "0.0";
+			}
+		} catch (NumberFormatException e) {
 			back[0] = "0.0";
 			back[1] = "0.0";
 		}
@@ -194,24 +199,29 @@ public class HrCalculatorActivity extends BasicActivity {
 	 */
 	private void getResult1() {
 		String[] back1 = new String[2];
-		if (mInCome1.getText().toString().trim().length() > 0
-				&& mIncomePoint1.getText().toString().trim().length() > 0
-				&& !(Double.parseDouble(mInCome1.getText().toString().trim()) <= 0)
-				&& !(Double.parseDouble(mIncomePoint1.getText().toString()
-						.trim()) <= 0)) {
-			double salary = Double.parseDouble(mInCome1.getText().toString()
-					.trim());
-			double salaryPoint = Double.parseDouble(mIncomePoint1.getText()
-					.toString().trim());
-			Caculate cl = new Caculate();
-			// A threshold above 3500, such as OUTBOUND 4800, uses getResultAfterOut; INBOUND,
-			// exactly 3500, uses getResultAfter.
-			if (salaryPoint > 3500) {
-				back1 = cl.getResultAfterOut(salary, salaryPoint);
+		try {
+			if (mInCome1.getText().toString().trim().length() > 0
+					&& mIncomePoint1.getText().toString().trim().length() > 0
+					&& !(Double.parseDouble(mInCome1.getText().toString().trim()) <= 0)
+					&& !(Double.parseDouble(mIncomePoint1.getText().toString()
+							.trim()) <= 0)) {
+				double salary = Double.parseDouble(mInCome1.getText().toString()
+						.trim());
+				double salaryPoint = Double.parseDouble(mIncomePoint1.getText()
+						.toString().trim());
+				Caculate cl = new Caculate();
+				// A threshold above 3500, such as OUTBOUND 4800, uses getResultAfterOut; INBOUND,
+				// exactly 3500, uses getResultAfter.
+				if (salaryPoint > 3500) {
+					back1 = cl.getResultAfterOut(salary, salaryPoint);
+				} else {
+					back1 = cl.getResultAfter(salary, salaryPoint);
+				}
 			} else {
-				back1 = cl.getResultAfter(salary, salaryPoint);
+				back1[0] = "0.0";
+				back1[1] = "0.0";
 			}
-		} else {
+		} catch (NumberFormatException e) {
 			back1[0] = "0.0";
 			back1[1] = "0.0";
 		}

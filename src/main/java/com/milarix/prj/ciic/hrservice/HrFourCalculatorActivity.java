@@ -130,15 +130,24 @@ public class HrFourCalculatorActivity extends BasicActivity
             @Override
             public void onClick(View v)
             {
-                // Only the trimmed length is checked: 1 to 6 characters. Empty input, or more than
-                // 6 characters, shows hr_mess and changes no field.
+                // The trimmed length must be 1 to 6 characters and the text a number. Anything
+                // else shows hr_mess and changes no field.
                 if (mText.getText().toString().trim().length() > 0
                         && mText.getText().toString().trim().length() <= 6)
                 {
 
                     // All three values start from the same text. trueMoney stays unclamped, while
                     // salary and houseing are each clamped to their own range below.
-                    double trueMoney = Double.parseDouble(mText.getText().toString());
+                    double trueMoney;
+                    try
+                    {
+                        trueMoney = Double.parseDouble(mText.getText().toString());
+                    }
+                    catch (NumberFormatException e)
+                    {
+                        show(R.string.hr_mess);
+                        return;
+                    }
                     double salary = Double.parseDouble(mText.getText().toString());
                     double houseing = Double.parseDouble(mText.getText().toString());
                     Caculate cal = new Caculate();

@@ -126,16 +126,25 @@ public class HrFourCalculatorActivityold extends BasicActivity
             @Override
             public void onClick(View v)
             {
-                // Only the trimmed length is checked: 1 to 6 characters. Anything else shows
-                // hr_mess and leaves every field as it was.
+                // The trimmed length must be 1 to 6 characters and the text a number. Anything
+                // else shows hr_mess and leaves every field as it was.
                 if (mText.getText().toString().trim().length() > 0
                         && mText.getText().toString().trim().length() <= 6)
                 {
 
                     // trueMoney keeps the entered figure unclamped for the take-home field; salary
                     // is clamped further down.
-                    double trueMoney = Double.parseDouble(mText.getText()
-                            .toString());
+                    double trueMoney;
+                    try
+                    {
+                        trueMoney = Double.parseDouble(mText.getText()
+                                .toString());
+                    }
+                    catch (NumberFormatException e)
+                    {
+                        show(R.string.hr_mess);
+                        return;
+                    }
                     double salary = Double.parseDouble(mText.getText()
                             .toString());
                     double houseing = 0;
@@ -193,7 +202,7 @@ public class HrFourCalculatorActivityold extends BasicActivity
                     // 除四险一金外
                     mHr_exceptfour.setText(cal.resultLastTwo(cal.result(
                             trueMoney,
-                            cal.result(salary, 0.07, 0),
+                            houseing,
                             cal.result(salary, 0.01, 0),
                             cal.result(salary, 0.02, 0),
                             cal.result(salary, 0.08, 0))));

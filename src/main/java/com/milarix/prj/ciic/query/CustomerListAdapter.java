@@ -183,7 +183,7 @@ public class CustomerListAdapter extends BaseAdapter implements AbsListView.OnSc
                 String strCustomer=null;
 				try {
 					strCustomer=sendQueryCommand();
-                    Log.d("strCustomer",strCustomer);
+                    Log.d("strCustomer",String.valueOf(strCustomer));
 					jsonParse(strCustomer);
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -85,12 +85,13 @@ public class GridViewTextClickAdapter extends BaseAdapter {
 		}
 		// 第一项显示为选中状态
 		if (position == 0) {
-			// The text color is set in both branches because a recycled view may have been the
-			// highlighted first cell.
+			// The text color and background are set in both branches because a recycled view may
+			// have been the highlighted first cell.
 			holder.tv.setTextColor(Color.parseColor("#ff165ed4"));
 			holder.tv.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.btnclicked_bg));
 		}  else {
 			holder.tv.setTextColor(Color.BLACK);
+			holder.tv.setBackgroundResource(0);
 		}
 		holder.tv.setText(mQueryInfoList[position]);
 		return convertView;

@@ -171,7 +171,8 @@ public class QueryLoginActivity extends BasicActivity implements OnClickListener
 			startActivity(i);
 			finish();
 			overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

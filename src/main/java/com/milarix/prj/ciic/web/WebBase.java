@@ -1,5 +1,7 @@
 package com.milarix.prj.ciic.web;
 
+import android.os.Looper;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -45,7 +47,30 @@ public class WebBase {
 		return server + rest;
 	}
 
-	public String send(SoapCommand cmd) {
+	/**
+	 * Android refuses network I/O on the UI thread, and the screens that load while they are built
+	 * call this there: such a call waits for the exchange on a worker thread.
+	 */
+	public String send(final SoapCommand cmd) {
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			return exchange(cmd);
+		}
+		final String[] result = new String[1];
+		Thread worker = new Thread() {
+			public void run() {
+				result[0] = exchange(cmd);
+			}
+		};
+		worker.start();
+		try {
+			worker.join();
+		} catch (InterruptedException e) {
+			return null;
+		}
+		return result[0];
+	}
+
+	private String exchange(SoapCommand cmd) {
 		mStatusCode = 0;
 		HttpURLConnection conn = null;
 		try {

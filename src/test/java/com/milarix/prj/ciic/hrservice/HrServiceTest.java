@@ -2,6 +2,7 @@ package com.milarix.prj.ciic.hrservice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -112,6 +113,14 @@ public class HrServiceTest extends StubTestBase {
 		click(tax, R.id.btn11);
 		assertEquals("338.89", text(tax, R.id.income_submit1));
 		assertEquals("7938.89", text(tax, R.id.income_later1));
+
+		// text that is no number counts as no input in both panels
+		type(tax, R.id.income_pre, ".");
+		click(tax, R.id.hr_cal_calbtn);
+		type(tax, R.id.income_pre1, "1,000");
+		click(tax, R.id.hr_cal_calbtn1);
+		assertEquals("0.0|0.0|0.0|0.0", text(tax, R.id.income_submit) + "|" + text(tax, R.id.income_later)
+				+ "|" + text(tax, R.id.income_submit1) + "|" + text(tax, R.id.income_later1));
 	}
 
 	private static final int[] AMOUNTS = { R.id.hr_huseing, R.id.hr_unemployment, R.id.hr_medical,
@@ -153,6 +162,12 @@ public class HrServiceTest extends StubTestBase {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotNull(dialog);
 		assertEquals(four.getString(R.string.hr_mess), shadowOf(dialog).getMessage().toString());
+		assertEquals(amounts, texts(four, AMOUNTS));
+		type(four, R.id.hr_four_base, ".");
+		click(four, R.id.caculate);
+		assertNotSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(four.getString(R.string.hr_mess),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals(amounts, texts(four, AMOUNTS));
 
 		click(four, R.id.reset);

@@ -164,6 +164,13 @@ public class QueryTest extends StubTestBase {
 	}
 
 	@Test
+	public void socialInsuranceWithoutACityShowsThePensionNumber() throws Exception {
+		server.register("GetBasicInfo", p -> "{\"resultCode\":\"0\",\"result\":{\"endowmentinsuranceno\":\"YL0001\"}}");
+		SocialInsuranceActivity social = screen(login("zhangsan", "zs123456"), 3, SocialInsuranceActivity.class);
+		assertTrue(texts(social.findViewById(R.id.query_social_one)).contains("YL0001"));
+	}
+
+	@Test
 	public void providentFundTabsSwitchInfoAndChanges() throws Exception {
 		ProvidentFundActvity fund = screen(login("zhangsan", "zs123456"), 4, ProvidentFundActvity.class);
 		QueryInfoLayout two = (QueryInfoLayout) fund.findViewById(R.id.query_social_two);

@@ -52,7 +52,7 @@ public class QueryInfoTitleBarAdapter extends QueryInfoAdapter
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		// Row 0 is the header row: it gets the top background and black 16sp text.
+		// Row 0 is the header row: it gets the top background and black 16sp text, and no arrow.
 		if (position == 0 && mQueryInfoList.size() > 0)
 		{
 			convertView.setBackgroundResource(R.drawable.cell_bg_one_top);
@@ -62,6 +62,11 @@ public class QueryInfoTitleBarAdapter extends QueryInfoAdapter
 				holder.tv[i].setText(arrayString[i]);
 				holder.tv[i].setTextColor(Color.BLACK);
 				holder.tv[i].setTextSize(16);
+			}
+			if (holder.im != null)
+			{
+				holder.tv_scan.setText("");
+				holder.im.setImageDrawable(null);
 			}
 		}else
 		{

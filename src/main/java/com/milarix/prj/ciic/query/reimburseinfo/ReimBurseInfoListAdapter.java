@@ -178,6 +178,7 @@ public class ReimBurseInfoListAdapter extends SummaryInfoListAdapter implements
 				jsonParse(sendQueryCommand());
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ReimBurseInfoDataList.getInstance().mReimBurseList.clear();
 			}
 		}
 	}

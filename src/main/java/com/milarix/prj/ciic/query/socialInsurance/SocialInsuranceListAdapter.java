@@ -262,7 +262,7 @@ public class SocialInsuranceListAdapter extends QueryListAdapter
 		String socialinsurancecity = GetBasicInfoData.getInstance().socialinsurancecity;
 		try
 		{
-			String city = socialinsurancecity.replace(" ", "");
+			String city = socialinsurancecity == null ? null : socialinsurancecity.replace(" ", "");
 
 			for(int i =0 ;i<shCities.length;i++)
 			{

@@ -110,6 +110,7 @@ public class WalFareInfoAdapter  extends QueryListAdapter{
                 jsonParse(str);
             } catch (JSONException e) {
                 e.printStackTrace();
+                WalFareInfosList.getInstance().mWalFareInfos.clear();
             }
         }
         // This holds the singleton's own list rather than a copy, so rows added to
@@ -132,8 +133,8 @@ public class WalFareInfoAdapter  extends QueryListAdapter{
 				mGetBenefitInfoData.status = (String) mGetBenefitInfoResult
                         .getJSONObject(i).get(GetBenefitInfoResult.KEY_BENEFIT_STATUS);
 				// Rows are appended to the singleton as they are parsed. A missing key throws
-				// JSONException partway through, which loadingdata only prints, leaving the rows
-				// read so far in the cache.
+				// JSONException partway through, and loadingdata then empties the cache, so the
+				// next adapter asks again.
 				WalFareInfosList.getInstance().mWalFareInfos.add(mGetBenefitInfoData);
 	        }
 
