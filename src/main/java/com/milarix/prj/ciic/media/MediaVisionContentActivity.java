@@ -136,10 +136,11 @@ public class MediaVisionContentActivity extends BasicActivity {
             mDatalist = new ArrayList<VisionCotentListData>(VisionIssueList.getInstance().getData(mIssue).mVisionArrayCategory.get(mCategory).values());
         }
   
-        if (contentId == null && mCurrentIndex < mDatalist.size()) {
+        // 该期的列表还没有时只加载 contentId 这一篇.
+        if (mDatalist != null && contentId == null && mCurrentIndex < mDatalist.size()) {
             contentId = mDatalist.get(mCurrentIndex).id;
         }
-        else {
+        else if (mDatalist != null) {
             mCurrentIndex = mDatalist.indexOf(VisionIssueList.getInstance().getData(mIssue).mVisionArrayCategory.get(mCategory).get(mContentId));
         }
         
@@ -176,7 +177,13 @@ public class MediaVisionContentActivity extends BasicActivity {
     protected boolean showNewContent(String contentId) {
         boolean result = loadingData(contentId);
 
-        mWebView.loadDataWithBaseURL(null,mContent,"text/html", "utf-8", null);
+        // WebView 只能在UI线程中使用.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mWebView.loadDataWithBaseURL(null,mContent,"text/html", "utf-8", null);
+            }
+        });
         
         return result;
     }
@@ -216,6 +223,9 @@ public class MediaVisionContentActivity extends BasicActivity {
     		    startActivity(intent);
                 break;
             case R.id.next_im:
+                if (mDatalist == null) {
+                    break;
+                }
             	mPromptInfoDialog = new PromptInfoDialog(MediaVisionContentActivity.this,R.string.loadingdata);
                 mPromptInfoDialog.showDialogInfo();
             	

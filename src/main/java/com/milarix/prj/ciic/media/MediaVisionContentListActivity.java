@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.milarix.prj.ciic.R;
 import com.milarix.prj.ciic.common.BasicActivity;
@@ -112,16 +113,23 @@ public class MediaVisionContentListActivity extends BasicActivity implements Vie
 		
 		@Override
 		protected Void doInBackground(String... params) {
+			boolean loaded = false;
 			try {
             	loadingData(issue,category);
+            	loaded = true;
             }
             catch (UnsupportedEncodingException e) {
             }
             catch (JSONException e) {
             }
+            if (!loaded) {
+                // 数据有误：不留下解析了一半的分类，下次重新加载.
+                mVisionContentListReturnData.mVisionArrayCategory.get(category).clear();
+            }
 			String[] info = {issue,category};
 			Message msg = new Message();
 			msg.obj = info;
+			msg.arg1 = loaded ? 0 : 1;
 			loadingDataHandler.sendMessage(msg);
 			return null;
 		}
@@ -131,6 +139,10 @@ public class MediaVisionContentListActivity extends BasicActivity implements Vie
 		@Override
 		public void handleMessage(Message msg) {
             String[] info = (String[])msg.obj;
+            if (msg.arg1 == 1) {
+                mProgressBar.setVisibility(View.GONE);
+                Toast.makeText(MediaVisionContentListActivity.this, R.string.info_null_data, Toast.LENGTH_LONG).show();
+            }
             
             // 重新加载视图.
     		mMediaVisionContentListAdapter = new MediaVisionContentListAdapter(MediaVisionContentListActivity.this, info[1], info[0]);

@@ -23,14 +23,20 @@ import android.widget.VideoView;
 import com.milarix.prj.ciic.CIICActivity;
 import com.milarix.prj.ciic.R;
 import com.milarix.prj.ciic.StubTestBase;
+import com.milarix.prj.ciic.stub.MediaService;
 import com.milarix.prj.ciic.web.media.data.VisionIssueList;
 
 import java.io.File;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowWebView;
@@ -185,6 +191,44 @@ public class MediaTest extends StubTestBase {
         down();
         article.findViewById(R.id.next_im).performClick();
         waitFor(() -> article.getString(R.string.info_null_data).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void issueWhoseFocusFailsShowsNoHalfListAndLoadsAgainLater() throws Exception {
+        server.register("VisionFocus", p -> { throw new Exception("down"); });
+        MediaActivity grid = openGrid();
+        ListView covers = grid.findViewById(R.id.media_body);
+        covers.getAdapter().getView(0, null, covers).findViewById(1).performClick();
+        MediaVisionContentListActivity issue = follow(grid, MediaVisionContentListActivity.class);
+        waitFor(() -> gone(issue, R.id.progress));
+        assertEquals(issue.getString(R.string.info_null_data), ShadowToast.getTextOfLatestToast());
+        assertNull(row(issue, 0, R.id.vsion_title));
+        new MediaService(server);
+        issue.findViewById(R.id.cityitem).performClick();
+        waitFor(() -> "老街新生（第24期）".equals(row(issue, 0, R.id.vsion_title)));
+    }
+
+    @Test
+    public void articlePageIsLoadedOnTheMainThread() throws Exception {
+        MediaVisionContentActivity article = openArticle();
+        ExecutorService own = Executors.newSingleThreadExecutor();
+        ShadowPausedAsyncTask.overrideExecutor(own);
+        article.findViewById(R.id.next_im).performClick();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        own.shutdown();
+        assertTrue(own.awaitTermination(10, TimeUnit.SECONDS));
+        // the next article is loaded, but the main thread has not run yet
+        assertTrue(page(article, R.id.content_body).contains(FIRST));
+        waitFor(() -> page(article, R.id.content_body).contains("通勤路上（第25期）"));
+    }
+
+    @Test
+    public void articleOfAnIssueNotLoadedShowsAsTheSystemReopensIt() throws Exception {
+        MediaVisionContentActivity article = open(new Intent(RuntimeEnvironment.getApplication(),
+                MediaVisionContentActivity.class).putExtra("contentID", "2011").putExtra("issue", "20")
+                .putExtra("category", "1"));
+        waitFor(() -> page(article, R.id.content_body).contains("老街新生（第20期）"));
+        article.findViewById(R.id.next_im).performClick();
     }
 
     @Test
