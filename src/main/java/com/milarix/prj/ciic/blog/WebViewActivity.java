@@ -41,7 +41,7 @@ public class WebViewActivity extends BasicActivity {
 		String url = intent.getStringExtra(INTENT_KEY_URL);
 		String title = intent.getStringExtra(INTENT_KEY_TITLE);
 		bulidTitleBar(title);
-		// The dialog is indeterminate and cancelable. onPageFinished hides it, and it may be
+		// The dialog is indeterminate and cancelable. onPageFinished dismisses it, and it may be
 		// called again for later pages.
 		mDialog = ProgressDialog.show(this, null,
 				getResources().getString(R.string.loadingdata), true, true);
@@ -64,7 +64,7 @@ public class WebViewActivity extends BasicActivity {
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
-				mDialog.hide();
+				mDialog.dismiss();
 			}
 
 		});

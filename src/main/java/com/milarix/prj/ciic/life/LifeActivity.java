@@ -69,6 +69,10 @@ public class LifeActivity extends BasicActivity {
 					long id) {
 				// the footer row loads the next page
 				if (position == mLife.size()) {
+					// the bar shows while a page is loading
+					if (mBar.getVisibility() == View.VISIBLE) {
+						return;
+					}
 					mBar.setVisibility(View.VISIBLE);
 					new GetResult().execute();
 				} else {
@@ -118,6 +122,7 @@ public class LifeActivity extends BasicActivity {
 				mAdapter.notifyDataSetChanged();
 			} else {
 				mDialog.dismiss();
+				mBar.setVisibility(View.INVISIBLE);
 				Toast.makeText(LifeActivity.this,
 						getResources().getString(R.string.neterror),
 						Toast.LENGTH_SHORT).show();
@@ -148,8 +153,10 @@ public class LifeActivity extends BasicActivity {
 				}
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
+				life = null;
 			} catch (JSONException e) {
 				e.printStackTrace();
+				life = null;
 			}
 		}
 		return life;

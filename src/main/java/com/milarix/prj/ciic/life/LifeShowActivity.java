@@ -34,7 +34,7 @@ public class LifeShowActivity extends BasicActivity {
 		DefaultTitleBar mTitleActionBar = (DefaultTitleBar) this
 				.findViewById(R.id.titleactionbar);
 		Drawable mDrawable = mTitleActionBar.getBackground();
-		mDrawable.setAlpha(1000);
+		mDrawable.setAlpha(255);
 		mTitleActionBar.setBackgroundDrawable(mDrawable);
 		mTitleActionBar.setTitle(getResources().getString(titleidString));
 		((ImageButton) mTitleActionBar.getLeftView())

@@ -149,8 +149,10 @@ public class MediaVisionContentActivity extends BasicActivity {
             jsonParseContent(contentResult, contentId);
         }
         catch (UnsupportedEncodingException e) {
+            contentResult = null;
         }
         catch (JSONException e) {
+            contentResult = null;
         }
         
         return contentResult != null ? true : false;

@@ -323,6 +323,7 @@ public class MediaVisionContentListActivity extends BasicActivity implements Vie
             if (inputStream != null) {
                 try{
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                     bitmap = Bitmap.createScaledBitmap(bitmap, mWindowWidth, bitmap.getHeight() * mWindowWidth / bitmap.getWidth(), false);
 
                     info.mBitmap = bitmap;

@@ -137,8 +137,10 @@ public class NewsActivity extends ListActivity {
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
+                totleNews = null;
             } catch (JSONException e) {
                 e.printStackTrace();
+                totleNews = null;
             }
         }
         return totleNews;
@@ -147,6 +149,10 @@ public class NewsActivity extends ListActivity {
     @Override
     protected void onListItemClick(ListView l, View v, int position, long id) {
         if (position == mNews.size()) {
+            // the bar shows while a page is loading
+            if (mBar.getVisibility() == View.VISIBLE) {
+                return;
+            }
             mBar.setVisibility(View.VISIBLE);
             new GetResult().execute();
         } else {

@@ -197,7 +197,7 @@ public class NewsShowActivity extends BasicActivity {
     private void bulidTitleBar(int id) {
         DefaultTitleBar titleBar = (DefaultTitleBar) findViewById(R.id.titleactionbar);
         Drawable drawable = titleBar.getBackground();
-        drawable.setAlpha(1000);
+        drawable.setAlpha(255);
         titleBar.setBackgroundDrawable(drawable);
         titleBar.setTitle(getResources().getString(id));
         ((ImageButton) titleBar.getLeftView())
