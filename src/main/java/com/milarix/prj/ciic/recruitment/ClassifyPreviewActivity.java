@@ -33,6 +33,11 @@ public class ClassifyPreviewActivity extends RecruitmentCommonActivity {
     private int                                 mPosition         = 1;
     private ProgressBar                         mBar;
     private View                                mView;
+    /**
+     * The last page request. The footer starts no other while it runs, and a category change
+     * cancels it.
+     */
+    private AsyncTask<String, Integer, ClassifyData> mTask;
     // ItemClick实现
 
     private AdapterView.OnItemClickListener     mListViewOnItemClickListener = new AdapterView.OnItemClickListener()        {
@@ -46,11 +51,14 @@ public class ClassifyPreviewActivity extends RecruitmentCommonActivity {
                                                                                      // The footer is added after the items, so its
                                                                                      // position equals the number of entries. Tapping it
                                                                                      // shows its progress bar and requests the page at
-                                                                                     // mIndex.
+                                                                                     // mIndex, unless the previous request still runs.
                                                                                      if (position == mClassPreviews
                                                                                              .size()) {
+                                                                                         if (mTask.getStatus() != AsyncTask.Status.FINISHED) {
+                                                                                             return;
+                                                                                         }
                                                                                          mBar.setVisibility(View.VISIBLE);
-                                                                                         new GetResult(
+                                                                                         mTask = new GetResult(
                                                                                                  mIndex)
                                                                                                  .execute();
                                                                                      }
@@ -103,6 +111,8 @@ public class ClassifyPreviewActivity extends RecruitmentCommonActivity {
     protected void doAfterClick(int postion) {
         // Switching category restarts at page 0 with an empty list. The old footer is removed
         // here, while mView still refers to it, because bulidList inflates and adds a new footer.
+        // A request still running for the old category is cancelled, so it adds no rows.
+        mTask.cancel(false);
         mPosition = postion;
         mIndex = 0;
         mClassPreviews.clear();
@@ -134,7 +144,7 @@ public class ClassifyPreviewActivity extends RecruitmentCommonActivity {
         mAdapt = new ClassifyListAdapter(this, mClassPreviews);
         mList.setAdapter(mAdapt);
 
-        new GetResult(mIndex).execute();
+        mTask = new GetResult(mIndex).execute();
 
     }
 

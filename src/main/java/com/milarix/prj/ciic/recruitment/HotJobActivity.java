@@ -32,6 +32,8 @@ public class HotJobActivity extends RecruitmentCommonActivity {
 	private int mIndex = 0;
 	private ProgressBar mBar;
 	private View mView;
+	/** The last page request; the footer starts no other while it runs. */
+	private AsyncTask<String, Integer, HotJob> mTask;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +62,7 @@ public class HotJobActivity extends RecruitmentCommonActivity {
 		mAdapt = new HotJobListAdapter(this, mPositions);
 		mList.setAdapter(mAdapt);
 		// The dialog shown above is dismissed in onPostExecute on both success and failure.
-		new GetResult(mIndex).execute();
+		mTask = new GetResult(mIndex).execute();
 	}
 	
 
@@ -116,10 +118,13 @@ public class HotJobActivity extends RecruitmentCommonActivity {
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 			// This position is the footer row, so a tap here loads the next page instead of
-			// opening a job.
+			// opening a job, unless the previous request is still running.
 			if (position == mPositions.size()) {
+				if (mTask.getStatus() != AsyncTask.Status.FINISHED) {
+					return;
+				}
 				mBar.setVisibility(View.VISIBLE);
-				new GetResult(mIndex).execute();
+				mTask = new GetResult(mIndex).execute();
 			} else {
 				Intent mIntent = new Intent(HotJobActivity.this,
 						JobInfoActivity.class);

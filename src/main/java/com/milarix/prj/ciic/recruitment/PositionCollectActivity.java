@@ -31,6 +31,8 @@ public class PositionCollectActivity extends RecruitmentCommonActivity {
 	 */
 	private int mIndex = 0;
 	private View mView;
+	// 最近一次的取页任务：它未完成时，点击“更多”不再请求
+	private AsyncTask<String, Integer, PositionOfUser> mTask;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +58,7 @@ public class PositionCollectActivity extends RecruitmentCommonActivity {
 		mList.setDivider(null);
 		mAdapt = new FavoritesListAdapter(mContext, mPositions);
 		mList.setAdapter(mAdapt);
-		new GetResult(mIndex).execute();
+		mTask = new GetResult(mIndex).execute();
 
 	}
 
@@ -110,10 +112,13 @@ public class PositionCollectActivity extends RecruitmentCommonActivity {
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 			// A click at position mPositions.size() is the footer: show the spinner and fetch page
-			// mIndex.
+			// mIndex, unless the previous request is still running.
 			if (position == mPositions.size()) {
+				if (mTask.getStatus() != AsyncTask.Status.FINISHED) {
+					return;
+				}
 				mBar.setVisibility(View.VISIBLE);
-				new GetResult(mIndex).execute();
+				mTask = new GetResult(mIndex).execute();
 			} else {
 				Intent intent = new Intent(mContext, JobInfoActivity.class);
 				intent.putExtra(JobInfoActivity.INTENT_KEY_JOBID, mPositions

@@ -24,6 +24,8 @@ public class PositionOfUserActivity extends RecruitmentCommonActivity {
 	private int mIndex = 0;
 	private ProgressBar mBar;
 	private View mView;
+	// 最近一次的取页任务：它未完成时，点击“更多”不再请求
+	private AsyncTask<String, Integer, PositionOfUser> mTask;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +57,7 @@ public class PositionOfUserActivity extends RecruitmentCommonActivity {
 		mAdapt = new PositionOfUserListAdapter(this, mPositions);
 		mList.setAdapter(mAdapt);
 
-		new GetResult(mIndex).execute();
+		mTask = new GetResult(mIndex).execute();
 	}
 
 	/**
@@ -113,8 +115,11 @@ public class PositionOfUserActivity extends RecruitmentCommonActivity {
 				View view, int position, long id) {
 
 			if (position == mPositions.size()) {// 点击更多
+				if (mTask.getStatus() != AsyncTask.Status.FINISHED) {
+					return;// 上一页还在取
+				}
 				mBar.setVisibility(View.VISIBLE);
-				new GetResult(mIndex).execute();
+				mTask = new GetResult(mIndex).execute();
 			} else {// 连接详细
 				Intent intent = new Intent(PositionOfUserActivity.this,
 						JobInfoActivity.class);

@@ -46,6 +46,7 @@ public class PositionSearchActivity extends RecruitmentCommonActivity {
 	private int mIndex = 0;
 	private ProgressBar mBar;// 进度条
 	private View mView;// 底部布局
+	private AsyncTask<String, Integer, HotJob> mTask;// 最近一次的取页任务
 	private HotJob mHotJob;
 
 	@Override
@@ -87,7 +88,7 @@ public class PositionSearchActivity extends RecruitmentCommonActivity {
 		mAdapt = new HotJobListAdapter(this, mPositions);
 		mList.setAdapter(mAdapt);
 
-		new GetResult(mIndex).execute();
+		mTask = new GetResult(mIndex).execute();
 	}
 
 	/**
@@ -210,9 +211,11 @@ public class PositionSearchActivity extends RecruitmentCommonActivity {
 		public void onItemClick(AdapterView<?> parent, //
 				View view, int position, long id) {
 			if (position == mPositions.size()) {// 点击更多
-
+				if (mTask.getStatus() != AsyncTask.Status.FINISHED) {
+					return;// 上一页还在取
+				}
 				mBar.setVisibility(View.VISIBLE);
-				new GetResult(mIndex).execute();
+				mTask = new GetResult(mIndex).execute();
 
 			} else {// 连接详细
 				Intent intent = new Intent(PositionSearchActivity.this,

@@ -94,6 +94,15 @@ public class RecAccountTest extends RecTestBase {
 	}
 
 	@Test
+	public void favouritesAndApplicationsFootersTappedTwiceLoadTheNextPageOnce() throws Exception {
+		twentyNineJobs("GetFavoritesList");
+		twentyNineJobs("GetPositionOfUser");
+		MyRecruitmentActivity my = myRecruitment(enter(), "zhangsan", "123456");
+		footerTwice(open(my, 0), R.id.jobofuser, 28, 29);
+		footerTwice(open(my, 1), R.id.jobofuser, 28, 29);
+	}
+
+	@Test
 	public void applicationsShowTheApplyDateAndNoButtons() throws Exception {
 		HotJobActivity hot = toolbar(myRecruitment(enter(), "zhangsan", "123456"), R.id.hotposition,
 				HotJobActivity.class);

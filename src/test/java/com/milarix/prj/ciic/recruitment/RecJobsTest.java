@@ -102,6 +102,28 @@ public class RecJobsTest extends RecTestBase {
 	}
 
 	@Test
+	public void aFooterTappedTwiceLoadsTheNextPageOnce() throws Exception {
+		HotJobActivity hot = enter();
+		footerTwice(hot, R.id.hotjoblist, 28, 36);
+		twentyNineJobs("GetPositionOfType");
+		ClassifyPreviewActivity classify = toolbar(hot, R.id.positiontype, ClassifyPreviewActivity.class);
+		footerTwice(classify, R.id.list, 28, 29);
+		JobChooseActivity choose = toolbar(classify, R.id.positionsearch, JobChooseActivity.class);
+		choose.findViewById(R.id.select).performClick();
+		footerTwice(follow(choose, PositionSearchActivity.class), R.id.hotjoblist, 28, 56);
+	}
+
+	@Test
+	public void aCategoryTappedWhileAnotherLoadsListsOnlyItsJobs() throws Exception {
+		ClassifyPreviewActivity classify = toolbar(enter(), R.id.positiontype, ClassifyPreviewActivity.class);
+		assertRows(classify, R.id.list, 11);
+		tab(classify, 2);
+		tab(classify, 3);
+		assertRows(classify, R.id.list, 11);
+		assertEquals("销售代表", rowText(classify, R.id.list, 0, R.id.positionname));
+	}
+
+	@Test
 	public void detailsShowTheJobAndApplyingAsksToLogInFirst() throws Exception {
 		HotJobActivity hot = enter();
 		JobInfoActivity info = job(hot, 0);

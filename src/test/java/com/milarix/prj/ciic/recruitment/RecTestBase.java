@@ -22,6 +22,8 @@ import com.milarix.prj.ciic.StubTestBase;
 import com.milarix.prj.ciic.assistant.AssistantActivity;
 import com.milarix.prj.ciic.web.recruitment.data.LoginInfo;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -146,5 +148,28 @@ public abstract class RecTestBase extends StubTestBase {
 		waitFor(() -> rows(a, list) == count);
 		settle();
 		assertEquals(count, rows(a, list));
+	}
+
+	/** Taps the footer below the rows twice, before the next page comes, and waits for the rows after. */
+	protected static void footerTwice(Activity a, int list, int rows, int after) throws Exception {
+		assertRows(a, list, rows);
+		tap((ListView) a.findViewById(list), rows);
+		tap((ListView) a.findViewById(list), rows);
+		assertRows(a, list, after);
+	}
+
+	/** The job list method answers 29 jobs: a full page of 28, then one. */
+	protected void twentyNineJobs(String method) {
+		server.register(method, p -> {
+			int page = Integer.parseInt(p.get("PageIndex"));
+			JSONArray rows = new JSONArray();
+			for (int i = 28 * page + 1; i <= Math.min(28 * page + 28, 29); i++) {
+				rows.put(new JSONObject().put("JobID", i).put("EmployerId", 101).put("PositionName", "职位" + i)
+						.put("CompanyName", "公司").put("RefreshDate", "2011-1-1").put("WorkCity", "上海")
+						.put("Degree", "本科").put("WorkYear", "不限").put("Requirement", "").put("TrueName", "张三"));
+			}
+			return new JSONObject().put("TotleRecord", 29).put("PageSize", 28).put("PageIndex", page)
+					.put("Position", rows).toString();
+		});
 	}
 }
