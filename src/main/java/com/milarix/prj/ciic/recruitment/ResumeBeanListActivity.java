@@ -17,6 +17,8 @@ public abstract class ResumeBeanListActivity extends RecruitmentResumeCommonActi
 	private ArrayList<CommonBean> mEntries = new ArrayList<CommonBean>();
 	private Class<?> mInfoClass;
 	private int mFlag;
+	/** 最近一次载入：新的载入取消它，免得它的条目也加进来 */
+	private AsyncTask<String, Integer, ArrayList<CommonBean>> mTask;
 
 	/** 后台取本语言的条目 */
 	protected abstract ArrayList<CommonBean> load();
@@ -44,6 +46,9 @@ public abstract class ResumeBeanListActivity extends RecruitmentResumeCommonActi
 	@Override
 	protected void doAfterClick(int position) {
 		super.doAfterClick(position);
+		if (mTask != null) {
+			mTask.cancel(false);
+		}
 		mEntries.clear();
 		mDialog.show();
 		ListView list = (ListView) findViewById(R.id.list);
@@ -58,7 +63,7 @@ public abstract class ResumeBeanListActivity extends RecruitmentResumeCommonActi
 				return ResumeBeanListActivity.this.getRight(item);
 			}
 		});
-		new GetResult().execute();
+		mTask = new GetResult().execute();
 	}
 
 	@Override

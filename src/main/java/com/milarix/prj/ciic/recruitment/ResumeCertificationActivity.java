@@ -17,6 +17,8 @@ public class ResumeCertificationActivity extends RecruitmentResumeCommonActivity
 	private ListView mList;
 	private ResumeCertificateListAdapter mAdapt;
 	private ArrayList<ResumeCertification> mResumeCertification = new ArrayList<ResumeCertification>();
+	/** The last load; a new one cancels it, so its entries are not added as well. */
+	private AsyncTask<String, Integer, ArrayList<ResumeCertification>> mTask;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Assigned before super.onCreate so mContext is already set if the base class reads it
@@ -43,6 +45,9 @@ public class ResumeCertificationActivity extends RecruitmentResumeCommonActivity
 	@Override
 	protected void doAfterClick(int pos) {
 		super.doAfterClick(pos);
+		if (mTask != null) {
+			mTask.cancel(false);
+		}
 		// Cleared first because the fetch appends; otherwise each click would duplicate the
 		// existing entries.
 		mResumeCertification.clear();
@@ -56,7 +61,7 @@ public class ResumeCertificationActivity extends RecruitmentResumeCommonActivity
 		mList.setDivider(null);
 		mAdapt = new ResumeCertificateListAdapter(this, mResumeCertification);
 		mList.setAdapter(mAdapt);
-		new GetResult().execute();
+		mTask = new GetResult().execute();
 	}
 	
 	@Override

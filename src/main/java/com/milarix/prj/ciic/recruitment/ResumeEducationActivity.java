@@ -17,6 +17,8 @@ public class ResumeEducationActivity extends RecruitmentResumeCommonActivity
 	private ArrayList<CommonBean> mResumeEducation = new ArrayList<CommonBean>();
 	private ListView mList;
 	private ResumeEducationListAdapter mAdapt;
+	/** The last load; a new one cancels it, so its entries are not added as well. */
+	private AsyncTask<String, Integer, ArrayList<CommonBean>> mTask;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -46,6 +48,10 @@ public class ResumeEducationActivity extends RecruitmentResumeCommonActivity
 	protected void doAfterClick(int select)
 	{
 		super.doAfterClick(select);
+		if (mTask != null)
+		{
+			mTask.cancel(false);
+		}
 		// Cleared before each reload so a repeated click does not append a second copy of the
 		// entries.
 		mResumeEducation.clear();
@@ -59,7 +65,7 @@ public class ResumeEducationActivity extends RecruitmentResumeCommonActivity
 		mList.setDivider(null);
 		mAdapt = new ResumeEducationListAdapter(this,mResumeEducation);
 		mList.setAdapter(mAdapt);
-		new GetResult().execute();
+		mTask = new GetResult().execute();
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)

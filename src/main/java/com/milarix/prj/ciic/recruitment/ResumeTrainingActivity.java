@@ -24,6 +24,8 @@ public class ResumeTrainingActivity extends RecruitmentResumeCommonActivity {
 	private ResumeTrainingListAdapter mAdapt;
 
 	private ArrayList<ResumeTraining> mResumeTraining = new ArrayList<ResumeTraining>();
+	/** The last load; a new one cancels it, so its entries are not added as well. */
+	private AsyncTask<String, Integer, ArrayList<ResumeTraining>> mTask;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,8 +51,11 @@ public class ResumeTrainingActivity extends RecruitmentResumeCommonActivity {
 	@Override
 	protected void doAfterClick(int i) {
 		super.doAfterClick(i);
-		// The list is cleared before reloading, because GetResumeTraining appends to
-		// mResumeTraining instead of replacing it.
+		if (mTask != null) {
+			mTask.cancel(false);
+		}
+		// The list is cleared before reloading, because onPostExecute appends the loaded entries
+		// to mResumeTraining instead of replacing them.
 		mResumeTraining.clear();
 		bulidList();
 	}
@@ -60,11 +65,11 @@ public class ResumeTrainingActivity extends RecruitmentResumeCommonActivity {
 		mList = (ListView) findViewById(R.id.list);
 		mList.setCacheColorHint(0);
 		mList.setDivider(null);
-		// The adapter holds the same list instance that GetResumeTraining fills, so onPostExecute
-		// only has to notify it.
+		// The adapter holds mResumeTraining, which onPostExecute fills with the loaded entries
+		// before notifying it.
 		mAdapt = new ResumeTrainingListAdapter(this, mResumeTraining);
 		mList.setAdapter(mAdapt);
-		new GetResult().execute();
+		mTask = new GetResult().execute();
 	}
 
 	private class GetResult extends
@@ -82,7 +87,7 @@ public class ResumeTrainingActivity extends RecruitmentResumeCommonActivity {
 				showToast(R.string.neterror);
 			} else {
 				mDialog.dismiss();
-
+				mResumeTraining.addAll(result);
 				mAdapt.notifyDataSetChanged();
 			}
 		}
@@ -95,6 +100,9 @@ public class ResumeTrainingActivity extends RecruitmentResumeCommonActivity {
 			return null;
 		GetResumeTrainingResult t = new GetResumeTrainingResult();
 		JSONArray jsonResult = new JSONArray();
+		// This load's entries, collected here in the background; onPostExecute adds them to
+		// mResumeTraining.
+		ArrayList<ResumeTraining> trainings = new ArrayList<ResumeTraining>();
 		try {
 			// A failed parse returns null, and onPostExecute shows the network error toast.
 			if (!t.parse(result))
@@ -122,14 +130,13 @@ public class ResumeTrainingActivity extends RecruitmentResumeCommonActivity {
 				ResumeTraining resume = new ResumeTraining(jobseekerid,
 						trainingid, truename, startdate, enddate, trainingname,
 						organization, description);
-				mResumeTraining.add(resume);
+				trainings.add(resume);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		// This returns the shared field. After a JSONException, the entries added before it are
-		// still returned and shown.
-		return mResumeTraining;
+		// After a JSONException, the entries collected before it are still returned and shown.
+		return trainings;
 	}
 
 	private String sendGetResumeTraining() {

@@ -1,8 +1,10 @@
 package com.milarix.prj.ciic.recruitment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.ListView;
 
 import com.milarix.prj.ciic.R;
 
@@ -69,6 +71,30 @@ public class ResumeListsTest extends ResumeTestBase {
 		assertRows(list, R.id.list, 2);
 		assertEquals("财务软件培训", left(list, 1));
 		assertEquals("2009.1 - 2009.3", rowText(list, R.id.list, 1, R.id.right));
+	}
+
+	@Test
+	public void trainingReloadsWhileTheListIsLaidOut() throws Exception {
+		ResumeTrainingActivity list = section(4, ResumeTrainingActivity.class);
+		assertRows(list, R.id.list, 1);
+		ListView view = (ListView) list.findViewById(R.id.list);
+		layoutBeforePostExecute(view, () -> tab(list, 1));
+		// the list and its adapter agree until onPostExecute notifies the list
+		assertEquals(view.getCount(), view.getAdapter().getCount());
+		assertRows(list, R.id.list, 1);
+	}
+
+	@Test
+	public void aLanguageTappedTwiceListsItsEntriesOnce() throws Exception {
+		ModifyResumeActivity menu = menu();
+		for (int row = 3; row <= 7; row++) {
+			tap(menuRows(menu, R.id.body), row);
+			Activity list = open(shadowOf(menu).getNextStartedActivity());
+			assertRows(list, R.id.list, 1);
+			tab(list, 1);
+			tab(list, 1);
+			assertRows(list, R.id.list, 1);
+		}
 	}
 
 	@Test
