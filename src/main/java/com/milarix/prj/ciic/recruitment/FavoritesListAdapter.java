@@ -71,7 +71,8 @@ public class FavoritesListAdapter extends BaseAdapter {
         }
 
         // The listener is set again on every bind, so a recycled row's button always uses the
-        // position it is currently showing.
+        // entry it is currently showing, even if the list shifts before the delete is confirmed.
+        final PositionOfUserList entry = mPositions.get(position);
         holder.mDelete.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -88,7 +89,7 @@ public class FavoritesListAdapter extends BaseAdapter {
                                             DialogInterface dialog,
                                             int which) {
                                         new GetResumeEducationDelState(
-                                                position)
+                                                entry)
                                                 .execute();
                                     }
                                 })
@@ -139,14 +140,14 @@ public class FavoritesListAdapter extends BaseAdapter {
             AsyncTask<String, Integer, Boolean> {
 
         /**
-         * Index into mPositions of the row whose delete button was pressed.
+         * The entry of mPositions whose delete button was pressed.
          */
-        private int mPosition;
+        private PositionOfUserList mPosition;
 
         /**
-         * The educationID argument receives the row position.
+         * The educationID argument receives the row's entry.
          */
-        public GetResumeEducationDelState(int educationID) {
+        public GetResumeEducationDelState(PositionOfUserList educationID) {
             this.mPosition = educationID;
         }
 
@@ -155,7 +156,7 @@ public class FavoritesListAdapter extends BaseAdapter {
 
             // Runs off the UI thread. A null result is read as a network error in onPostExecute.
             return new CommonApi()
-                    .DeleteFavorites(mPositions.get(mPosition).getPositionId());
+                    .DeleteFavorites(mPosition.getPositionId());
         }
 
         @Override

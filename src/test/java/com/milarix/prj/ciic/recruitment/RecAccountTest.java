@@ -70,17 +70,22 @@ public class RecAccountTest extends RecTestBase {
 		waitToast("收藏失败,该职位已在收藏夹中");
 	}
 
-	@Test
-	public void favouritesListTheAccountsJobsAndDeleteRemovesOne() throws Exception {
+	/** Logged in as lisi, the first hot jobs added to the favourites: "my recruitment". */
+	private MyRecruitmentActivity favourites(int jobs) throws Exception {
 		HotJobActivity hot = toolbar(myRecruitment(enter(), "lisi", "654321"), R.id.hotposition, HotJobActivity.class);
 		waitFor(() -> rows(hot, R.id.hotjoblist) > 0);
 		JobInfoActivity info = null;
-		for (int row = 0; row < 2; row++) {
+		for (int row = 0; row < jobs; row++) {
 			info = job(hot, row);
 			press(info, R.id.collect);
 			waitToast("收藏成功");
 		}
-		MyRecruitmentActivity my = loggedIn(info);
+		return loggedIn(info);
+	}
+
+	@Test
+	public void favouritesListTheAccountsJobsAndDeleteRemovesOne() throws Exception {
+		MyRecruitmentActivity my = favourites(2);
 		PositionCollectActivity favourites = open(my, 0);
 		assertRows(favourites, R.id.jobofuser, 2);
 		ListView list = (ListView) favourites.findViewById(R.id.jobofuser);
@@ -91,6 +96,24 @@ public class RecAccountTest extends RecTestBase {
 		assertEquals(1, rows(favourites, R.id.jobofuser));
 		assertEquals("会计", rowText(favourites, R.id.jobofuser, 0, R.id.positionname));
 		assertRows(open(my, 0), R.id.jobofuser, 1);
+	}
+
+	@Test
+	public void twoDeletesConfirmedTogetherRemoveTheirOwnRows() throws Exception {
+		MyRecruitmentActivity my = favourites(3);
+		PositionCollectActivity favourites = open(my, 0);
+		assertRows(favourites, R.id.jobofuser, 3);
+		ListView list = (ListView) favourites.findViewById(R.id.jobofuser);
+		View first = list.getAdapter().getView(0, null, list), last = list.getAdapter().getView(2, null, list);
+		first.findViewById(R.id.delete).performClick();
+		confirm();
+		last.findViewById(R.id.delete).performClick();
+		confirm();
+		assertRows(favourites, R.id.jobofuser, 1);
+		assertEquals("会计", rowText(favourites, R.id.jobofuser, 0, R.id.positionname));
+		favourites = open(my, 0);
+		assertRows(favourites, R.id.jobofuser, 1);
+		assertEquals("会计", rowText(favourites, R.id.jobofuser, 0, R.id.positionname));
 	}
 
 	@Test
