@@ -44,11 +44,17 @@ public class ResumeCertificationInfoActivity extends RecruitmentCommonActivity{
 				if (mResume == null) {
 					mResume = new ResumeCertification();
 				}
+				// The year and month are required too; without them there is nothing to parse.
+				if (isNull(mFirst_firstspinner.getText().toString().trim())
+						|| isNull(mFirst_secondspinner.getText().toString().trim())) {
+					showToast(R.string.setALL);
+					return;
+				}
 				mResume.setmYear(Integer.parseInt(mFirst_firstspinner.getText().toString().trim()));
 				mResume.setmMonth(Integer.parseInt(mFirst_secondspinner.getText().toString().trim()));
 				mResume.setCertificateName(mSecond_edit.getText().toString().trim());
 				mResume.setLevel(mThree_edit.getText().toString().trim());
-				// Only the certificate name is required. The fields are copied into mResume before
+				// The certificate name is checked here. The fields are copied into mResume before
 				// this check, so a rejected save still leaves mResume changed.
 				if (isNull(mSecond_edit.getText().toString().trim())) {
 					showToast(R.string.setALL);

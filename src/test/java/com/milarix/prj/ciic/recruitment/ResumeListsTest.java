@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.milarix.prj.ciic.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Education, training, work experience, languages and certificates: listed, added and edited. */
 public class ResumeListsTest extends ResumeTestBase {
@@ -149,5 +150,14 @@ public class ResumeListsTest extends ResumeTestBase {
 		assertRows(list, R.id.list, 2);
 		assertEquals("软件设计师", left(list, 1));
 		assertEquals("2010.5", rowText(list, R.id.list, 1, R.id.right));
+	}
+
+	@Test
+	public void aCertificateWithoutItsDateIsRefused() throws Exception {
+		ResumeCertificationInfoActivity info = form(section(7, ResumeCertificationActivity.class), -1,
+				ResumeCertificationInfoActivity.class);
+		field(info, 1, R.id.text).setText("软件设计师");
+		right(info);
+		assertEquals(info.getString(R.string.setALL), ShadowToast.getTextOfLatestToast());
 	}
 }
