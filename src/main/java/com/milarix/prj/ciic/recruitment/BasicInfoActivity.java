@@ -500,13 +500,15 @@ public class BasicInfoActivity extends RecruitmentResumeCommonActivity {
 				mName.setText(mResumeInfo.getStringValue("TrueName"));
 				String birthday = mResumeInfo.getStringValue("BirthDate");
 			    // BirthDate is read as "month/day/year" with something after a space, e.g.
-			    // "5/17/1985 0:00:00" gives year 1985, month 5, day 17. A value with fewer than
-			    // three "/" parts throws here.
-			    String	bday[] = birthday.split("/");
-			    String bdday[] = bday[2].split(" ");
-				mYear.setText(bdday[0]);
-				mMonth.setText(bday[0]);
-				mDay.setText(bday[1]);
+			    // "5/17/1985 0:00:00" gives year 1985, month 5, day 17. A missing value, or one with
+			    // fewer than three "/" parts, leaves the date fields empty.
+			    String	bday[] = birthday == null ? new String[0] : birthday.split("/");
+			    if (bday.length >= 3) {
+				    String bdday[] = bday[2].split(" ");
+					mYear.setText(bdday[0]);
+					mMonth.setText(bday[0]);
+					mDay.setText(bday[1]);
+			    }
 				
 				mHeight.setText(mResumeInfo.getStringValue("Height"));
 				

@@ -75,6 +75,14 @@ public class ResumeFormsTest extends ResumeTestBase {
 	}
 
 	@Test
+	public void basicInformationWithoutABirthDateLoads() throws Exception {
+		server.register("GetResumeInfo", p -> "{TrueName:'王五',GenderId:'1',BirthDate:'',MaritalId:'1'}");
+		BasicInfoActivity basic = section(0, BasicInfoActivity.class);
+		waitFor(() -> value(basic, 0, R.id.edit_one).equals("王五"));
+		assertEquals("", value(basic, 2, R.id.spinner_one));
+	}
+
+	@Test
 	public void professionChecksItsFieldsAndSavesWhatReloads() throws Exception {
 		ResumeProfessionInfoActivity job = section(1, ResumeProfessionInfoActivity.class);
 		EditText degree = (EditText) job.findViewById(R.id.maxdegree);
