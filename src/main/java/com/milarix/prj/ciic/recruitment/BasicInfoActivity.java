@@ -470,7 +470,7 @@ public class BasicInfoActivity extends RecruitmentResumeCommonActivity {
 	private View.OnClickListener mClick2 = new View.OnClickListener() {
 		public void onClick(View v) {
 			// The trailing 1 is the index afterSelect receives for the area field.
-			showCitys(CommonData.getInstance().getCityDataMap().get(CommonData.getInstance().getResumeLanguage()), mSelectResidenceID,1);
+			showCitys(CommonData.getInstance().getCityDataMap().get(CommonData.getInstance().getResumeLanguage()), mSelectAreaID,1);
 		}
 	};
 	

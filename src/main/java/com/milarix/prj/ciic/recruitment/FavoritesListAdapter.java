@@ -112,7 +112,7 @@ public class FavoritesListAdapter extends BaseAdapter {
                 .setText(mPositions.get(position).getPositionName());
 
         // A single row gets onetitle, the first row listtop1 and the last row listbottom1. Middle
-        // rows get no background in this method.
+        // rows get none, as the layout has, also when the view was another row's.
         if (position == 0 && getCount() == 1) {
             holder.mLayout.setBackgroundDrawable(mContext.getResources()
                     .getDrawable(R.drawable.onetitle));
@@ -124,6 +124,9 @@ public class FavoritesListAdapter extends BaseAdapter {
         else if (position == getCount() - 1) {
             holder.mLayout.setBackgroundDrawable(mContext.getResources()
                     .getDrawable(R.drawable.listbottom1));
+        }
+        else {
+            holder.mLayout.setBackgroundDrawable(null);
         }
         return view;
     }

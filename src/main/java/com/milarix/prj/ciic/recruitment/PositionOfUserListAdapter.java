@@ -76,6 +76,8 @@ public class PositionOfUserListAdapter extends BaseAdapter {
 		} else if (position == this.getCount() -1){
 			holder.mLayout.setBackgroundDrawable(mContext.getResources()
 					.getDrawable(R.drawable.listbottom1));
+		} else {
+			holder.mLayout.setBackgroundDrawable(null);
 		}
 
 		return convertView;

@@ -179,6 +179,7 @@ public class PositionSearchActivity extends RecruitmentCommonActivity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return null;
 		}
 		mHotJob = new HotJob(totleRecord, pageSize, pageIndex, mPositions);
 		return mHotJob;

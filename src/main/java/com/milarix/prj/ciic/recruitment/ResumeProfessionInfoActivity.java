@@ -129,7 +129,7 @@ public class ResumeProfessionInfoActivity extends RecruitmentResumeCommonActivit
 			case R.id.jobnamebutton:
 				showPosition(CommonData.getInstance().getPositionDatasMap()
 						.get(CommonData.getInstance().getResumeLanguage()),
-						mIndustryButton);
+						mJobNameButton);
 				break;
 			default:
 				break;
@@ -319,9 +319,8 @@ public class ResumeProfessionInfoActivity extends RecruitmentResumeCommonActivit
 	}
 
 	/**
-	 * Returns null when there is no response or parse returns false, and the caller shows a
-	 * network error. If a JSONException is thrown, the bean is still built from whatever entries
-	 * were put before it.
+	 * Returns null when there is no response, parse returns false or a JSONException is thrown,
+	 * and the caller shows a network error.
 	 */
 	private CommonBean saveValues() {
 		CommonBean bean = null;
@@ -340,6 +339,7 @@ public class ResumeProfessionInfoActivity extends RecruitmentResumeCommonActivit
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return bean;
 			}
 			bean = new CommonBean(map);
 		} else {

@@ -104,7 +104,8 @@ public class ResumeTrainingActivity extends RecruitmentResumeCommonActivity {
 		// mResumeTraining.
 		ArrayList<ResumeTraining> trainings = new ArrayList<ResumeTraining>();
 		try {
-			// A failed parse returns null, and onPostExecute shows the network error toast.
+			// A failed parse or a JSONException returns null, and onPostExecute shows the network
+			// error toast.
 			if (!t.parse(result))
 				return null;
 			jsonResult = t.getJSONArray("Resume");
@@ -123,8 +124,7 @@ public class ResumeTrainingActivity extends RecruitmentResumeCommonActivity {
 						"TrainingName");
 				String description = jsonResult.getJSONObject(i).getString(
 						"Description");
-				// A missing or non-numeric JobseekerId throws JSONException, which ends the loop
-				// early.
+				// A missing or non-numeric JobseekerId throws JSONException, which ends the load.
 				int jobseekerid = jsonResult.getJSONObject(i).getInt(
 						"JobseekerId");
 				ResumeTraining resume = new ResumeTraining(jobseekerid,
@@ -134,8 +134,8 @@ public class ResumeTrainingActivity extends RecruitmentResumeCommonActivity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return null;
 		}
-		// After a JSONException, the entries collected before it are still returned and shown.
 		return trainings;
 	}
 
