@@ -68,7 +68,7 @@ public class ResumeModeView extends RelativeLayout {
 	 * The id must be a child of this view.
 	 */
 	public void setVisible(int id) {
-		((View)findViewById(id)).setVisibility(View.VISIBLE);
+		findViewById(id).setVisibility(View.VISIBLE);
 	}
 	
 	/**
@@ -79,7 +79,7 @@ public class ResumeModeView extends RelativeLayout {
 		LayoutParams param = new LayoutParams(LayoutParams.WRAP_CONTENT, 
 				LayoutParams.FILL_PARENT);
 		param.addRule(paramRule, RelativeviewId);
-		View view = ( View)this.findViewById(viewID);
+		View view = this.findViewById(viewID);
 		view.setLayoutParams(param);
 	}
 	
