@@ -51,14 +51,14 @@ public class ResumeModeLayout extends LinearLayout {
 	/**
 	 * 向右侧局部添加View
 	 * 
-	 * @param layoutID
+	 * @param layout
 	 *            View
 	 */
-	public void addRightView(LinearLayout  layoutID) {
+	public void addRightView(LinearLayout  layout) {
 		// The right side holds a single view, so adding one replaces whatever was there.
 		right.removeAllViews();
-		right.addView(layoutID);
-		view = layoutID;
+		right.addView(layout);
+		view = layout;
 	}
 
 	public View getChidView(int viewID) {
