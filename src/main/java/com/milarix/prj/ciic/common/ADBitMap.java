@@ -86,7 +86,6 @@ public class ADBitMap {
 				try {
 					result.parse(res);
 					for (int i=0; i<result.getObjectCount(); i++) {
-						result.getJSONObject(i);
 						// Only the first entry whose Size is "iphone" is used: its img is the
 						// picture and its url is the click target.
 						if (result.getJSONObject(i).getString("Size").equals("iphone")) {
@@ -107,12 +106,12 @@ public class ADBitMap {
 					HttpClient httpClient = new DefaultHttpClient();
 					InputStream is = null;
 					Bitmap bitmap = null;
-					HttpUriRequest httpUripResponse = new HttpGet(url);
-					if (httpClient == null || httpUripResponse == null) {
+					HttpUriRequest httpRequest = new HttpGet(url);
+					if (httpClient == null || httpRequest == null) {
 						return null;
 					} else {
 						try {
-							HttpResponse response = httpClient.execute(httpUripResponse);
+							HttpResponse response = httpClient.execute(httpRequest);
 							if (response != null) {
 								is = response.getEntity().getContent();
 							}
