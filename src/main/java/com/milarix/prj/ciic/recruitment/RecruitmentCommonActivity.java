@@ -20,7 +20,6 @@ import com.milarix.prj.ciic.common.DefaultTitleBar;
 import com.milarix.prj.ciic.common.PromptInfoDialog;
 import com.milarix.prj.ciic.web.SoapCommand;
 import com.milarix.prj.ciic.web.recruitment.data.CertificateData;
-import com.milarix.prj.ciic.web.recruitment.data.CertificateDataList;
 import com.milarix.prj.ciic.web.recruitment.data.CityData;
 import com.milarix.prj.ciic.web.recruitment.data.CommonBean;
 import com.milarix.prj.ciic.web.recruitment.data.LoginInfo;
@@ -271,7 +270,7 @@ public class RecruitmentCommonActivity extends Activity {
 			groups.add(certificate.getName());
 			ArrayList<String> names = new ArrayList<String>();
 			for (int i = 0; i < certificate.getChild().size(); i++) {
-				names.add(((CertificateDataList) certificate.getChild().get(i)).getCertificateName());
+				names.add(certificate.getChild().get(i).getCertificateName());
 			}
 			children.add(names);
 		}

@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import com.milarix.prj.ciic.R;
 import com.milarix.prj.ciic.common.ResumeModeLayout;
-import com.milarix.prj.ciic.web.recruitment.data.CertificateData;
-import com.milarix.prj.ciic.web.recruitment.data.CertificateDataList;
 import com.milarix.prj.ciic.web.recruitment.data.CommonBean;
 import com.milarix.prj.ciic.web.recruitment.data.ResumeCertification;
 
@@ -168,7 +166,7 @@ public class ResumeCertificationInfoActivity extends RecruitmentCommonActivity{
 			
 			@Override
 			public void onClick(View v) {
-				showCertificate((ArrayList<CertificateData>) CommonData.getInstance().getCertificateDataMap().get(CommonData.getInstance().getResumeLanguage()), mSecond_firstspinner);
+				showCertificate(CommonData.getInstance().getCertificateDataMap().get(CommonData.getInstance().getResumeLanguage()), mSecond_firstspinner);
 			}
 		});
 		mThree_edit = (EditText) three.findViewById(R.id.edit_one);
@@ -233,8 +231,8 @@ public class ResumeCertificationInfoActivity extends RecruitmentCommonActivity{
 			case 14:
 				// p selects the group and c the entry within it, both indexing the cached
 				// certificate list for the current resume language.
-				mSecond_firstspinner.setText(((CertificateDataList) ((ArrayList<CertificateData>) CommonData.getInstance().getCertificateDataMap().get(CommonData.getInstance().getResumeLanguage())).get(p).getChild().get(c)).getCertificateName());
-				mSecond_edit.setText(((CertificateDataList) ((ArrayList<CertificateData>) CommonData.getInstance().getCertificateDataMap().get(CommonData.getInstance().getResumeLanguage())).get(p).getChild().get(c)).getCertificateName());
+				mSecond_firstspinner.setText(CommonData.getInstance().getCertificateDataMap().get(CommonData.getInstance().getResumeLanguage()).get(p).getChild().get(c).getCertificateName());
+				mSecond_edit.setText(CommonData.getInstance().getCertificateDataMap().get(CommonData.getInstance().getResumeLanguage()).get(p).getChild().get(c).getCertificateName());
 				break;
 			default:
 				break;
