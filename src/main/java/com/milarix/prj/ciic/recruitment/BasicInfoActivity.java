@@ -316,7 +316,7 @@ public class BasicInfoActivity extends RecruitmentResumeCommonActivity {
 				// There are 67 years, from 2011 down to 1945. Picker index i maps back to 2011 - i
 				// in afterSelect, e.g. index 11 gives 2000.
 				for(int i=2011;i>=1945;i--){
-					list.add(new StringBuilder(String.valueOf(i)).toString());
+					list.add(String.valueOf(i));
 				}
 				// The last argument is the index handed back to afterSelect: 5 is year, 6 is
 				// month, 7 is day.
@@ -329,7 +329,7 @@ public class BasicInfoActivity extends RecruitmentResumeCommonActivity {
 				ArrayList<String> list = new ArrayList<String>();
 				// Index i in the picker maps back to month i + 1.
 				for(int i=1;i<=12;i++){
-					list.add(new StringBuilder(String.valueOf(i)).toString());
+					list.add(String.valueOf(i));
 				}
 				show(list,mMonth,6);
 			}
@@ -339,7 +339,7 @@ public class BasicInfoActivity extends RecruitmentResumeCommonActivity {
 			public void onClick(View v) {
 				ArrayList<String> list = new ArrayList<String>();
 				for(int i=1;i<=31;i++){
-					list.add(new StringBuilder(String.valueOf(i)).toString());
+					list.add(String.valueOf(i));
 				}
 				show(list,mDay,7);
 			}
@@ -439,7 +439,7 @@ public class BasicInfoActivity extends RecruitmentResumeCommonActivity {
 				// city ID.
 				mResidenceID.setText(CommonData.getInstance().getCityDataMap().get(CommonData.getInstance().getResumeLanguage()).get(mCityPosition).getChildList().get(mAreaPosition).getCityName());
 				if(mCityPosition>0 && mAreaPosition == 0){
-					mResumeInfo.setStringValue("ResidenceId",new StringBuilder(String.valueOf(mCityPosition)).append("00").toString());
+					mResumeInfo.setStringValue("ResidenceId",String.valueOf(mCityPosition) + "00");
 				}else{
 					mResumeInfo.setStringValue("ResidenceId",CommonData.getInstance().getCityDataMap().get(CommonData.getInstance().getResumeLanguage()).get(mCityPosition).getChildList().get(mAreaPosition).getCityID());
 				}
