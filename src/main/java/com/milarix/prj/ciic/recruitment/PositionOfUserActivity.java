@@ -127,7 +127,7 @@ public class PositionOfUserActivity extends RecruitmentCommonActivity {
 						.getPositionId());
 				intent.putExtra("employerID", mPositions.get(position)
 						.getEmployerId());
-				intent.putExtra("falg", 2);
+				intent.putExtra("falg", JobInfoActivity.POSITIONOFUSER);
 				intent.putExtra("date", mPositions.get(position)
 						.getRefreshDate());
 
