@@ -213,13 +213,13 @@ public class ResumeEducationInfoActivity extends RecruitmentCommonActivity
 			@Override
 			public void onClick(View v)
 			{
-				ArrayList<String> years = new ArrayList<String>();
+				ArrayList<String> months = new ArrayList<String>();
 				// Index 0 is month 1; afterSelect adds 1 to the choice.
 				for(int i = 1;i<=12;i++)
 				{
-					years.add(i+"");
+					months.add(i+"");
 				}
-				show(years, mFirst_secondspinner, 6);
+				show(months, mFirst_secondspinner, 6);
 			}
 		});
 		mSecond_firstspinner = (EditText) second.findViewById(R.id.spinner_one);
@@ -255,12 +255,12 @@ public class ResumeEducationInfoActivity extends RecruitmentCommonActivity
 			@Override
 			public void onClick(View v)
 			{
-				ArrayList<String> years = new ArrayList<String>();
+				ArrayList<String> months = new ArrayList<String>();
 				for(int i = 1;i<=12;i++)
 				{
-					years.add(i+"");
+					months.add(i+"");
 				}
-				show(years, mSecond_secondspinner, 12);
+				show(months, mSecond_secondspinner, 12);
 			}
 		});
 
@@ -279,10 +279,10 @@ public class ResumeEducationInfoActivity extends RecruitmentCommonActivity
 			@Override
 			public void onClick(View v)
 			{
-				ArrayList<String> years = new ArrayList<String>();
+				ArrayList<String> months = new ArrayList<String>();
 				for(int i = 1;i<=12;i++)
 				{
-					years.add(i+"");
+					months.add(i+"");
 				}
 				// Reads the degree dictionary that ResumeEducationActivity loads for the current
 				// language. afterSelect case 3 indexes this same list.

@@ -183,12 +183,12 @@ public class ResumeTrainInfoActivity extends RecruitmentCommonActivity {
 
 			@Override
 			public void onClick(View v) {
-				ArrayList<String> years = new ArrayList<String>();
+				ArrayList<String> months = new ArrayList<String>();
 				// Index 0 is month 1; afterSelect adds 1 to the index to get the month back.
 				for (int i = 1; i <= 12; i++) {
-					years.add(i + "");
+					months.add(i + "");
 				}
-				show(years, mFirst_secondspinner, 6);
+				show(months, mFirst_secondspinner, 6);
 			}
 		});
 		mSecond_firstspinner = (EditText) second
@@ -226,11 +226,11 @@ public class ResumeTrainInfoActivity extends RecruitmentCommonActivity {
 
 			@Override
 			public void onClick(View v) {
-				ArrayList<String> years = new ArrayList<String>();
+				ArrayList<String> months = new ArrayList<String>();
 				for (int i = 1; i <= 12; i++) {
-					years.add(i + "");
+					months.add(i + "");
 				}
-				show(years, mSecond_secondspinner, 12);
+				show(months, mSecond_secondspinner, 12);
 			}
 		});
 		mThree_edit = (EditText) three.findViewById(R.id.edit_one);
