@@ -162,14 +162,14 @@ public class JobChooseActivity extends RecruitmentCommonActivity {
 					// the cache.
 					Map<String, ArrayList<CommonBean>> mSoCom = CommonData
 							.getInstance().getIndustryDatasMap();
-					ArrayList<CommonBean> mSoCited = mSoCom.get("zh");
-					if (mSoCited == null) {
+					ArrayList<CommonBean> mIndustryDatas = mSoCom.get("zh");
+					if (mIndustryDatas == null) {
 						// Dismissed in the task's onPostExecute whether the fetch succeeds or
 						// fails.
 						mDialog.show();
 						new GetIndustryResult().execute();
 					} else {
-						showIndustry(mSoCited, mBody);
+						showIndustry(mIndustryDatas, mBody);
 					}
 					break;
 				}
