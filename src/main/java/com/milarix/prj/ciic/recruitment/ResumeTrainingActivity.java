@@ -98,7 +98,7 @@ public class ResumeTrainingActivity extends RecruitmentResumeCommonActivity {
 		String result = sendGetResumeTraining();
 		if (result == null)
 			return null;
-		GetResumeTrainingResult t = new GetResumeTrainingResult();
+		GetResumeTrainingResult trainingResult = new GetResumeTrainingResult();
 		JSONArray jsonResult = new JSONArray();
 		// This load's entries, collected here in the background; onPostExecute adds them to
 		// mResumeTraining.
@@ -106,9 +106,9 @@ public class ResumeTrainingActivity extends RecruitmentResumeCommonActivity {
 		try {
 			// A failed parse or a JSONException returns null, and onPostExecute shows the network
 			// error toast.
-			if (!t.parse(result))
+			if (!trainingResult.parse(result))
 				return null;
-			jsonResult = t.getJSONArray("Resume");
+			jsonResult = trainingResult.getJSONArray("Resume");
 			for (int i = 0; i < jsonResult.length(); i++) {
 				String truename = jsonResult.getJSONObject(i).getString(
 						"TrueName");
