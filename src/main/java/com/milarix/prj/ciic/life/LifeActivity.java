@@ -141,13 +141,13 @@ public class LifeActivity extends BasicActivity {
 				mResult.parse(value);
 				int count = mResult.getObjectCount();
 				for (int i = 0; i < count; i++) {
-					String title = (String) mResult.getValue(i, "title");
+					String title = mResult.getValue(i, "title");
 					byte[] mTitle = Base64.decode(title, Base64.DEFAULT);
 					String titleString = new String(mTitle, "GBK");
-					String date = (String) mResult.getValue(i, "date");
-					int id = Integer.parseInt((String) mResult.getValue(i,
+					String date = mResult.getValue(i, "date");
+					int id = Integer.parseInt(mResult.getValue(i,
 							"id"));
-					String tag = (String) mResult.getValue(i, "tag");
+					String tag = mResult.getValue(i, "tag");
 					Life mLife = new Life(titleString, date, id, tag);
 					life.add(mLife);
 				}

@@ -229,12 +229,12 @@ public class MediaVisionContentListActivity extends BasicActivity implements Vie
         for (int count = 0; count < visionContentListResult.getObjectCount(); count++) {
             VisionCotentListData visionCotentListData = new VisionCotentListData();
 
-            visionCotentListData.id = (String)visionContentListResult.getValue(count,"id");
-            visionCotentListData.title = new String(Base64.decode((String)visionContentListResult.getValue(count,"title"), Base64.DEFAULT),
+            visionCotentListData.id = visionContentListResult.getValue(count,"id");
+            visionCotentListData.title = new String(Base64.decode(visionContentListResult.getValue(count,"title"), Base64.DEFAULT),
                     "GBK");
-            visionCotentListData.category2 = new String(Base64.decode((String)visionContentListResult.getValue(count,"category2"), Base64.DEFAULT),
+            visionCotentListData.category2 = new String(Base64.decode(visionContentListResult.getValue(count,"category2"), Base64.DEFAULT),
                     "GBK");
-            visionCotentListData.icon = (String)visionContentListResult.getValue(count,"icon");
+            visionCotentListData.icon = visionContentListResult.getValue(count,"icon");
             mVisionContentListReturnData.mVisionArrayCategory.get(category).put(visionCotentListData.id, visionCotentListData);
         }
     }

@@ -241,9 +241,9 @@ public class MeidaListAdapter extends BaseAdapter implements AbsListView.OnScrol
 		int i;
 		for (i = 0; i < localdsQueryDSListResult.getObjectCount(); i++) {
 			final VisionListData tvListData = new VisionListData();
-			tvListData.issue = (String) localdsQueryDSListResult.getValue(i,
+			tvListData.issue = localdsQueryDSListResult.getValue(i,
 					"issue");
-			tvListData.logo = (String) localdsQueryDSListResult.getValue(i,
+			tvListData.logo = localdsQueryDSListResult.getValue(i,
 					"logo");
 			page.add(tvListData);
 		}

@@ -123,14 +123,14 @@ public class NewsActivity extends ListActivity {
                 result.parse(response_result);
                 int length = result.getObjectCount();
                 for (int i = 0; i < length; i++) {
-                    String title = (String) result.getValue(i, "title");
+                    String title = result.getValue(i, "title");
                     String titlebase64 = new String(Base64.decode(title,
                             Base64.DEFAULT), "GBK");
-                    String date = (String) result.getValue(i, "date");
-                    int id = Integer.parseInt((String) result.getValue(i, "id"));
-                    boolean img = Boolean.parseBoolean((String) result.getValue(
+                    String date = result.getValue(i, "date");
+                    int id = Integer.parseInt(result.getValue(i, "id"));
+                    boolean img = Boolean.parseBoolean(result.getValue(
                             i, "img"));
-                    boolean video = Boolean.parseBoolean((String) result
+                    boolean video = Boolean.parseBoolean(result
                             .getValue(i, "video"));
                     News news = new News(titlebase64, date, id, img, video);
                     totleNews.add(news);
