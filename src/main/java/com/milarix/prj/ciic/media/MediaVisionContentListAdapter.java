@@ -199,8 +199,8 @@ public class MediaVisionContentListAdapter extends BaseAdapter implements
 
 	@Override
 	public void onScrollStateChanged(final AbsListView view, final int scrollState) {
-		// 0 is SCROLL_STATE_IDLE, so a pass starts only once scrolling stops.
-		if (scrollState == 0) {
+		// A pass starts only once scrolling stops.
+		if (scrollState == SCROLL_STATE_IDLE) {
 			new DownloadFilesTask().execute(mInfos);
 		}
 	}

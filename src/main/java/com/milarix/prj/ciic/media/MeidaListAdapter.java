@@ -96,10 +96,9 @@ public class MeidaListAdapter extends BaseAdapter implements AbsListView.OnScrol
 
 	@Override
 	public int getCount() {
-		int result = 0;
 		// Rows are size/3+1, with at least 3. For example, 21 items give 8 rows; 0 items give 3
 		// rows with empty slots.
-		result = mInfos.size() / 3 + 1;
+		int result = mInfos.size() / 3 + 1;
 		if (result > 3) {
 			return result;
 		} else {
@@ -221,29 +220,26 @@ public class MeidaListAdapter extends BaseAdapter implements AbsListView.OnScrol
 	}
 
 	protected String sendMediaQueryCommand(final int currentPage) {
-		VisionListCommand cmd = null;
-		cmd = new VisionListCommand("http://localhost");
+		VisionListCommand cmd = new VisionListCommand("http://localhost");
 		cmd.setPageAndNum(currentPage, mPageNum);
-		final String dsResult = getWebBase(cmd);
-		return dsResult;
+		return getWebBase(cmd);
 	}
 
 	protected String getWebBase(final SoapCommand cmd) {
 		cmd.setUrl("http://service.example/Service.asmx");
 		final WebBase webbase = new WebBase("http://localhost", "");
-		final String json_string = webbase.send(cmd);
-		return json_string;
+		return webbase.send(cmd);
 	}
 
 	protected boolean jsonParse(final String str, final ArrayList<VisionListData> page) throws JSONException {
-		final VisionListResult localdsQueryDSListResult = new VisionListResult();
-		localdsQueryDSListResult.parse(str);
+		final VisionListResult visionListResult = new VisionListResult();
+		visionListResult.parse(str);
 		int i;
-		for (i = 0; i < localdsQueryDSListResult.getObjectCount(); i++) {
+		for (i = 0; i < visionListResult.getObjectCount(); i++) {
 			final VisionListData tvListData = new VisionListData();
-			tvListData.issue = localdsQueryDSListResult.getValue(i,
+			tvListData.issue = visionListResult.getValue(i,
 					"issue");
-			tvListData.logo = localdsQueryDSListResult.getValue(i,
+			tvListData.logo = visionListResult.getValue(i,
 					"logo");
 			page.add(tvListData);
 		}
@@ -335,7 +331,7 @@ public class MeidaListAdapter extends BaseAdapter implements AbsListView.OnScrol
 					// are scaled to this same size.
 					if (mImageWidth == 0) {
 						mImageWidth = (mWindowWidth - 60) / 3;
-						mImageHeight= (int)((double)((double)(mWindowWidth - 60) /3)*bitmap.getHeight()/bitmap.getWidth());
+						mImageHeight= (int)(((double)(mWindowWidth - 60) /3)*bitmap.getHeight()/bitmap.getWidth());
 					}
 					final Bitmap newbmp = Bitmap.createScaledBitmap(bitmap,
 							mImageWidth, mImageHeight, true);
@@ -382,7 +378,7 @@ public class MeidaListAdapter extends BaseAdapter implements AbsListView.OnScrol
 
 	@Override
 	public void onScrollStateChanged(final AbsListView view, final int scrollState) {
-		if (scrollState == 0) {
+		if (scrollState == SCROLL_STATE_IDLE) {
 			new DownloadFilesTask().execute(mInfos);
 		}
 	}
