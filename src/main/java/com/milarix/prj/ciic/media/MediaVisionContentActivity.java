@@ -104,20 +104,20 @@ public class MediaVisionContentActivity extends BasicActivity {
     	nextArticle.setOnClickListener(mClickButtonlistener);
     }
     
-    private String sendCmd(SoapCommand visionContentListCommand) {
-        visionContentListCommand.setUrl("http://mobile.service.example/Service.asmx");
+    private String sendCmd(SoapCommand cmd) {
+        cmd.setUrl("http://mobile.service.example/Service.asmx");
         WebBase webBase = new WebBase("http://localhost", "");
-        return webBase.send(visionContentListCommand);
+        return webBase.send(cmd);
     }
 
     private String sendVisionContent(String contentId) {
         if (contentId == null) {
             return null;
         }
-        VisionContentCommand visionContentListCommand = new VisionContentCommand("http://localhost");
+        VisionContentCommand visionContentCommand = new VisionContentCommand("http://localhost");
         
-        visionContentListCommand.setId(Integer.parseInt(contentId));
-        return sendCmd(visionContentListCommand);
+        visionContentCommand.setId(Integer.parseInt(contentId));
+        return sendCmd(visionContentCommand);
     }
     
     private void jsonParseContent(String string, String contentId) throws JSONException, UnsupportedEncodingException {

@@ -209,17 +209,17 @@ public class MediaVisionContentListActivity extends BasicActivity implements Vie
         return sendCmd(visionContentListCommand);
     }
     
-    private String sendCmd(SoapCommand visionContentListCommand) {
-        visionContentListCommand.setUrl("http://mobile.service.example/Service.asmx");
+    private String sendCmd(SoapCommand cmd) {
+        cmd.setUrl("http://mobile.service.example/Service.asmx");
         WebBase webBase = new WebBase("http://localhost", "");
-        return webBase.send(visionContentListCommand);
+        return webBase.send(cmd);
     }
     
     private String sendVisionFocus(String issue, String category) {
-        VisionFocusCommand visionContentListCommand = new VisionFocusCommand("http://localhost");
-        visionContentListCommand.setCategory1(category);
-        visionContentListCommand.setIssue(issue);
-        return sendCmd(visionContentListCommand);
+        VisionFocusCommand visionFocusCommand = new VisionFocusCommand("http://localhost");
+        visionFocusCommand.setCategory1(category);
+        visionFocusCommand.setIssue(issue);
+        return sendCmd(visionFocusCommand);
     }
 
     private void jsonParseContentList(String string, String category) throws JSONException, UnsupportedEncodingException {
