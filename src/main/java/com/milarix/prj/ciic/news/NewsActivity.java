@@ -166,7 +166,7 @@ public class NewsActivity extends ListActivity {
     private String sendNewsList(int curentPage) {
         NewsListCommand cmd = new NewsListCommand("http://localhost");
         cmd.setPage(curentPage);
-        cmd.setPageNum(20);
+        cmd.setPageNum(number);
         return sendCmd(cmd);
     }
 
