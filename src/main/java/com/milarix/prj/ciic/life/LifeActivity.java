@@ -136,20 +136,20 @@ public class LifeActivity extends BasicActivity {
 		if (value == null) {
 			life = null;
 		} else {
-			LifeListResult mResult = new LifeListResult();
+			LifeListResult result = new LifeListResult();
 			try {
-				mResult.parse(value);
-				int count = mResult.getObjectCount();
+				result.parse(value);
+				int count = result.getObjectCount();
 				for (int i = 0; i < count; i++) {
-					String title = mResult.getValue(i, "title");
-					byte[] mTitle = Base64.decode(title, Base64.DEFAULT);
-					String titleString = new String(mTitle, "GBK");
-					String date = mResult.getValue(i, "date");
-					int id = Integer.parseInt(mResult.getValue(i,
+					String title = result.getValue(i, "title");
+					byte[] titleBytes = Base64.decode(title, Base64.DEFAULT);
+					String titleString = new String(titleBytes, "GBK");
+					String date = result.getValue(i, "date");
+					int id = Integer.parseInt(result.getValue(i,
 							"id"));
-					String tag = mResult.getValue(i, "tag");
-					Life mLife = new Life(titleString, date, id, tag);
-					life.add(mLife);
+					String tag = result.getValue(i, "tag");
+					Life item = new Life(titleString, date, id, tag);
+					life.add(item);
 				}
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
@@ -164,9 +164,9 @@ public class LifeActivity extends BasicActivity {
 
 	private String sendLifeList(int currentpage) {
 
-		SoapCommand cmd = new LifeListCommand("http://localhost");
-		((LifeListCommand) cmd).setPage(currentpage);
-		((LifeListCommand) cmd).setPageNum(number);
+		LifeListCommand cmd = new LifeListCommand("http://localhost");
+		cmd.setPage(currentpage);
+		cmd.setPageNum(number);
 		return this.sendCmd(cmd);
 	}
 

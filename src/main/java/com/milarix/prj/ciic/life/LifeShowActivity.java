@@ -20,23 +20,23 @@ public class LifeShowActivity extends BasicActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lifedetail);
 		Intent intent = getIntent();
-		String strTempFlag = intent.getStringExtra(INTENT_KEY_URL);
+		String url = intent.getStringExtra(INTENT_KEY_URL);
 		mWebView = (WebView) findViewById(R.id.detailview);
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.setBackgroundColor(0);
-		mWebView.loadUrl(strTempFlag);
+		mWebView.loadUrl(url);
 		mWebView.getSettings().setDefaultTextEncodingName("gbk");
 		bulidTitleBar(R.string.life);
 		mWebView.setWebChromeClient(new WebChromeClient());
 	}
 
-	private void bulidTitleBar(int titleidString) {
+	private void bulidTitleBar(int titleId) {
 		DefaultTitleBar mTitleActionBar = (DefaultTitleBar) this
 				.findViewById(R.id.titleactionbar);
 		Drawable mDrawable = mTitleActionBar.getBackground();
 		mDrawable.setAlpha(255);
 		mTitleActionBar.setBackgroundDrawable(mDrawable);
-		mTitleActionBar.setTitle(getResources().getString(titleidString));
+		mTitleActionBar.setTitle(getResources().getString(titleId));
 		((ImageButton) mTitleActionBar.getLeftView())
 				.setImageResource(R.drawable.btnback);
 		mTitleActionBar.setActivity(this, null);
