@@ -21,7 +21,7 @@ public class BlogActivity extends ListActivity {
 	// 微博名称
 	private String[] mItems;
 	// 微博图标
-	Drawable[] mTag;
+	Drawable[] mIcons;
 	// 微博网址
 	private String[] mUrls;
 
@@ -87,7 +87,7 @@ public class BlogActivity extends ListActivity {
 				getResources().getString(R.string.immigration_url) };
 
 		// 初始话图片集合
-		mTag = new Drawable[] { getBitMap(R.drawable.official_blog),
+		mIcons = new Drawable[] { getBitMap(R.drawable.official_blog),
 				getBitMap(R.drawable.club), getBitMap(R.drawable.hr_club),
 				getBitMap(R.drawable.recruite), getBitMap(R.drawable.train),
 				getBitMap(R.drawable.salary),
@@ -98,11 +98,9 @@ public class BlogActivity extends ListActivity {
 				getBitMap(R.drawable.mlearning),
 				getBitMap(R.drawable.immigration) };
 
-		int mTag1 = R.drawable.tag1;
-
-		// mItems, mUrls and mTag are parallel, with 13 entries each in the same order. An entry
+		// mItems, mUrls and mIcons are parallel, with 13 entries each in the same order. An entry
 		// added to one must be added to all three at the same index.
-		setListAdapter(new BlogAdapter(this, mItems, mTag, mTag1));
+		setListAdapter(new BlogAdapter(this, mItems, mIcons, R.drawable.tag1));
 		// A transparent cache hint keeps the background visible while scrolling, and a null
 		// divider removes the row separators.
 		getListView().setCacheColorHint(0);
@@ -171,7 +169,7 @@ public class BlogActivity extends ListActivity {
 		super.onDestroy();
 		// onDestroy drops the adapter and the arrays.
 		getListView().setAdapter(null);
-		mTag = null;
+		mIcons = null;
 		mItems = null;
 		mUrls = null;
 	}
