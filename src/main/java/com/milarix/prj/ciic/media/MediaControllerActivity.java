@@ -114,8 +114,7 @@ public class MediaControllerActivity extends BasicActivity {
 
 	private boolean getImageResource(String imgUrl) {
 		if (imgUrl != null) {
-			File photoBase = null;
-			photoBase = this.createFileIfNotExist(getPhotoBase(imgUrl
+			File photoBase = this.createFileIfNotExist(getPhotoBase(imgUrl
 					.substring(imgUrl.lastIndexOf("/"), imgUrl.length())));
 			InputStream is = null;
 			String newUrl = imgUrl;
