@@ -1,6 +1,7 @@
 package com.milarix.prj.ciic.query;
 
 import android.content.Context;
+import android.view.Gravity;
 
 import com.milarix.prj.ciic.R;
 import com.milarix.prj.ciic.web.query.data.GetBasicInfoData;
@@ -26,7 +27,7 @@ public class SummaryInfoListAdapter extends QueryListAdapter {
 	public void bulidView(ViewHolder holder, int position) {
 		QueryInfoAdapter queryInfoAdapter = new QueryInfoAdapter(mContext, mInfo.get(position), false,
 				R.layout.query_cell_two, true);
-		GridViewTextAdapter queryTopInfoAdapter = new GridViewTextAdapter(mContext, mTopList.get(position), 3);
+		GridViewTextAdapter queryTopInfoAdapter = new GridViewTextAdapter(mContext, mTopList.get(position), Gravity.LEFT);
 		if (mInfo.get(position).size() == 2) {
 			holder.mQueryInfoLayout.setBodyBack(R.drawable.cell_bg_two);
 		} else {

@@ -1,6 +1,7 @@
 package com.milarix.prj.ciic.query.basicinfo;
 
 import android.content.Context;
+import android.view.Gravity;
 
 import com.milarix.prj.ciic.R;
 import com.milarix.prj.ciic.query.GridViewTextAdapter;
@@ -24,7 +25,7 @@ public class BasicInfoListAdapter extends QueryListAdapter {
 			queryInfoAdapter = new QueryInfoAdapter(mContext, mInfo.get(position), false, R.layout.query_cell_two,
 					true);
 			holder.mQueryInfoLayout.setBodyBack(R.drawable.cell_bg_one);
-			GridViewTextAdapter queryTopInfoAdapter = new GridViewTextAdapter(mContext, mTopTitle, 3);
+			GridViewTextAdapter queryTopInfoAdapter = new GridViewTextAdapter(mContext, mTopTitle, Gravity.LEFT);
 			holder.mQueryInfoLayout.setTopAdatpter(queryTopInfoAdapter);
 			holder.mQueryInfoLayout.setTopHeight(0);
 		} else {

@@ -1,6 +1,7 @@
 package com.milarix.prj.ciic.query.employ;
 
 import android.content.Context;
+import android.view.Gravity;
 
 import com.milarix.prj.ciic.R;
 import com.milarix.prj.ciic.query.GridViewTextAdapter;
@@ -36,7 +37,7 @@ public class EmployInfoListAdapter extends SummaryInfoListAdapter {
 	@Override
 	public void bulidView(QueryListAdapter.ViewHolder holder, int position) {
 		QueryInfoAdapter queryInfoAdapter = null;
-		GridViewTextAdapter queryTopInfoAdapter = new GridViewTextAdapter(mContext, mTopList.get(position), 3);
+		GridViewTextAdapter queryTopInfoAdapter = new GridViewTextAdapter(mContext, mTopList.get(position), Gravity.LEFT);
 		holder.mQueryInfoLayout.setTopAdatpter(queryTopInfoAdapter);
 		// Position 0 is the basic-info cell and position 1 is the material list, matching the
 		// order in getmInfos.

@@ -1,6 +1,7 @@
 package com.milarix.prj.ciic.query.fatwage;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public class  FatWageDetailListAdapter extends BaseAdapter{
 	public void bulidView(ViewHolder holder, int position) {
 		QueryInfoAdapter queryInfoAdapter = null;
 		GridViewTextAdapter queryTopInfoAdapter = null;
-		queryTopInfoAdapter = new GridViewTextAdapter(mContext, mTopList.get(position), 3);
+		queryTopInfoAdapter = new GridViewTextAdapter(mContext, mTopList.get(position), Gravity.LEFT);
 		// The summary cell has no top area; the item cell gets a 10-unit top gap and no
 		// background.
 		if (position == 0) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -154,7 +155,7 @@ public class FatWageInfoListAdapter extends SummaryInfoListAdapter
 				bulidOneCell(), false, R.layout.query_cell_two, true);
 		GridViewTextAdapter queryTopInfoAdapter = new GridViewTextAdapter(
 				mContext, new String[] { mContext
-						.getString(R.string.farwage_info_bank) }, 3);
+						.getString(R.string.farwage_info_bank) }, Gravity.LEFT);
 		mQueryInfoLayoutOne.setBodyBack(R.drawable.cell_bg_three);
 		mQueryInfoLayoutOne.setTopAdatpter(queryTopInfoAdapter);
 		mQueryInfoLayoutOne.setBodyAdapter(queryInfoAdapter);
@@ -176,7 +177,7 @@ public class FatWageInfoListAdapter extends SummaryInfoListAdapter
 				R.layout.query_cell_two_image);
 
 		SociaInsuranceChangeAdapter queryTopInfoAdapter = new SociaInsuranceChangeAdapter(
-				mContext, mTopTitle, 48);
+				mContext, mTopTitle, Gravity.TOP);
 		mQueryInfoLayoutTow.mTopGrid.setNumColumns(2);
 		mQueryInfoLayoutTow.setTopAdatpter(queryTopInfoAdapter);
 		mQueryInfoLayoutTow.setTopOnItemClickListener(twoOnItemClickListener);

@@ -3,6 +3,7 @@ package com.milarix.prj.ciic.query.providentfund;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 
 import com.milarix.prj.ciic.R;
@@ -219,7 +220,7 @@ public class ProvideFundInfoAdapter extends SocialInsuranceListAdapter implement
 			mTopTitle = new String[] {mAcitivty.getResources().getString(R.string.social_change_title),
 			mChangeDate.size()-1==-1?"":mChangeDate.get(0)};
 			SociaInsuranceChangeAdapter queryTopInfoAdapter = new SociaInsuranceChangeAdapter(
-					mAcitivty, mTopTitle, 3);
+					mAcitivty, mTopTitle, Gravity.LEFT);
 			mQueryInfoLayoutFour.setTopAdatpter(queryTopInfoAdapter);
 			Message msg = new Message();
 			msg.what = 0;
@@ -238,7 +239,7 @@ public class ProvideFundInfoAdapter extends SocialInsuranceListAdapter implement
 			mTopTitle = new String[] {mAcitivty.getResources().getString(R.string.social_change_title),
 			mProvdeFundDate.size()-1==-1?"":mProvdeFundDate.get(0)};
 			SociaInsuranceChangeAdapter queryTopInfoAdapter1 = new SociaInsuranceChangeAdapter(
-					mAcitivty, mTopTitle, 3);
+					mAcitivty, mTopTitle, Gravity.LEFT);
 			mQueryInfoLayoutFour.setTopAdatpter(queryTopInfoAdapter1);
 			Message msg1 = new Message();
 			msg1.what = 0;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -94,7 +95,7 @@ public class ReimBurseInfoListAdapter extends SummaryInfoListAdapter implements
 			mQueryInfoLayout.setBodyAdapter(queryInfoAdapterTitle);
 		}
 		GridViewTextAdapter queryTopInfoAdapter = new GridViewTextAdapter(
-				mContext, mTopList.get(position), 3);
+				mContext, mTopList.get(position), Gravity.LEFT);
 		
 		mQueryInfoLayout.setTopAdatpter(queryTopInfoAdapter);
 		// Layouts 0 and 2 get a null listener, so only the item list reacts to taps.
