@@ -220,13 +220,13 @@ public class CustomerListAdapter extends BaseAdapter implements AbsListView.OnSc
 			for (int i = 0; i < result.getmResult().length(); i++) {
 				GetCustomerInfoData getCustomerInfoData=new GetCustomerInfoData();
 				//取得客服人员的信息
-				getCustomerInfoData.jobtitle=(String) result.getValue(i, GetServiceInfoResult.KEY_JOB_TITLE);
-				getCustomerInfoData.name=(String) result.getValue(i, GetServiceInfoResult.KEY_NAME);
-				getCustomerInfoData.contactno=(String) result.getValue(i, GetServiceInfoResult.KEY_CONTACT_NO);
-				getCustomerInfoData.email=(String) result.getValue(i, GetServiceInfoResult.KEY_EMAIL);
-				getCustomerInfoData.imageurl=(String) result.getValue(i, GetServiceInfoResult.KEY_IMAGE_URL);
+				getCustomerInfoData.jobtitle=result.getValue(i, GetServiceInfoResult.KEY_JOB_TITLE);
+				getCustomerInfoData.name=result.getValue(i, GetServiceInfoResult.KEY_NAME);
+				getCustomerInfoData.contactno=result.getValue(i, GetServiceInfoResult.KEY_CONTACT_NO);
+				getCustomerInfoData.email=result.getValue(i, GetServiceInfoResult.KEY_EMAIL);
+				getCustomerInfoData.imageurl=result.getValue(i, GetServiceInfoResult.KEY_IMAGE_URL);
 				// indexno is the key for the bitmap cache in CustomerDataList.
-				getCustomerInfoData.indexno=(String) result.getValue(i, GetServiceInfoResult.KEY_INDEX_NO);
+				getCustomerInfoData.indexno=result.getValue(i, GetServiceInfoResult.KEY_INDEX_NO);
 				
 				CustomerDataList.getInstance().mCustomerList.add(getCustomerInfoData);
 			}

@@ -125,8 +125,8 @@ public class EmployInfoListAdapter extends SummaryInfoListAdapter {
 		if (result.parse(s)) {
 			for (int i = 0; i <result.getObjectCount(); i++) {
 				HandInMaterialData handInMaterialData = new HandInMaterialData();
-				handInMaterialData.materialname = (String) result.getValue(i, GetHandInMaterialResult.KEY_HAND_MATERIAL);
-				handInMaterialData.processstatus = (String) result.getValue(i, GetHandInMaterialResult.KEY_HAND_STATUS);
+				handInMaterialData.materialname = result.getValue(i, GetHandInMaterialResult.KEY_HAND_MATERIAL);
+				handInMaterialData.processstatus = result.getValue(i, GetHandInMaterialResult.KEY_HAND_STATUS);
 				EmployDataList.getInstance().mHandInMaterialList.add(handInMaterialData);
 			}
 		} else if (result.resultCode.equals("99")) {

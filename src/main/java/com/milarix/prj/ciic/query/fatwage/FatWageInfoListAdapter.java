@@ -202,9 +202,9 @@ public class FatWageInfoListAdapter extends SummaryInfoListAdapter
 			for (int i = 0; i < result.getmResult().length(); i++)
 			{
 				GetFatWageInfoData mGetFatWageInfoData = new GetFatWageInfoData();
-				mGetFatWageInfoData.periodfrom = (String) result
+				mGetFatWageInfoData.periodfrom = result
 						.getValue(i, GetSalaryInfoResult.KEY_SALARY_PERIODFROM);
-				mGetFatWageInfoData.dates = (String) result.getValue(i,
+				mGetFatWageInfoData.dates = result.getValue(i,
 						GetSalaryInfoResult.KEY_SALARY_DATES);
 				// The year is the first four characters of periodfrom, so "2013.05" gives "2013",
 				// the same value setYear stores. A null or shorter value gives "".

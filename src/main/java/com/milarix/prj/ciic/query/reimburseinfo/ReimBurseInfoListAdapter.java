@@ -115,18 +115,17 @@ public class ReimBurseInfoListAdapter extends SummaryInfoListAdapter implements
 			// is empty, so rows are not duplicated.
 			for (int i = 0; i < result.getmResult().length(); i++) {
 				GetReimBurseInfoData getReimBurseInfoData = new GetReimBurseInfoData();
-				// Values are cast to String, so a non-string JSON value throws ClassCastException.
-				getReimBurseInfoData.itemname = (String) result
+				getReimBurseInfoData.itemname = result
 						.getValue(
 								i,
 								GetExpenseAccountInfoResult.KEY_EXPENSE_ITEMNAME);
-				getReimBurseInfoData.fee = (String) result.getValue(i,
+				getReimBurseInfoData.fee = result.getValue(i,
 						GetExpenseAccountInfoResult.KEY_EXPENSE_FEE);
-				getReimBurseInfoData.receivedate = (String) result
+				getReimBurseInfoData.receivedate = result
 						.getValue(
 								i,
 								GetExpenseAccountInfoResult.KEY_EXPENSE_RECEIVEDATE);
-				getReimBurseInfoData.remark = (String) result.getValue(i,
+				getReimBurseInfoData.remark = result.getValue(i,
 						GetExpenseAccountInfoResult.KEY_EXPENSE_REMARK);
 				getReimBurseInfoData.detail=getGetReimBurseInfoDetailDataList(result
 						.getJSONArray(
