@@ -51,7 +51,7 @@ public class QueryLoginActivity extends BasicActivity implements OnClickListener
 
 	private void buildTitle() {
 		DefaultTitleBar titleBar = (DefaultTitleBar) findViewById(R.id.title);
-		ImageView leftImageView = ImageView.class.cast(titleBar.findViewById(R.id.titlebar_leftview));
+		ImageView leftImageView = (ImageView) titleBar.findViewById(R.id.titlebar_leftview);
 		leftImageView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -62,7 +62,7 @@ public class QueryLoginActivity extends BasicActivity implements OnClickListener
 			}
 		});
 		titleBar.setTitle(R.string.login_title);
-		ImageView rightImageView = ImageView.class.cast(titleBar.findViewById(R.id.titlebar_rightview));
+		ImageView rightImageView = (ImageView) titleBar.findViewById(R.id.titlebar_rightview);
 		rightImageView.setImageBitmap(null);
 	}
 

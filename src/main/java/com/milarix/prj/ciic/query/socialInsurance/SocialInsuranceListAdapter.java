@@ -159,7 +159,7 @@ public class SocialInsuranceListAdapter extends QueryListAdapter
 		holder.setTopAdatpter(mQueryTopInfoAdapter);
 		holder.setNumColums(cellNumColums);
 		holder.setTopOnItemClickListener(listener);
-		holder.setBodyAdapter((QueryInfoAdapter)bodyAdapter);
+		holder.setBodyAdapter(bodyAdapter);
 		
 	}
 	protected int getResId()
