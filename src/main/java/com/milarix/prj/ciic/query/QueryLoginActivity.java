@@ -166,7 +166,7 @@ public class QueryLoginActivity extends BasicActivity implements OnClickListener
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (event.KEYCODE_BACK == keyCode) {
+		if (KeyEvent.KEYCODE_BACK == keyCode) {
 			Intent i = new Intent(this, CIICActivity.class);
 			startActivity(i);
 			finish();
