@@ -51,8 +51,8 @@ public class CustomerInfoActivity extends BasicActivity {
 		leftImageView.setImageResource(getLeftImageId());
 		titleBar.setActivity(this, null);
 		titleBar.setTitle(getTitleString());
-		ImageView RightImageView = (ImageView) titleBar.findViewById(R.id.titlebar_rightview);
-		RightImageView.setImageResource(getRightImageId());
+		ImageView rightImageView = (ImageView) titleBar.findViewById(R.id.titlebar_rightview);
+		rightImageView.setImageResource(getRightImageId());
 	}
 	
 	/**
