@@ -212,7 +212,7 @@ public class HrCalculatorActivity extends BasicActivity {
 				Caculate cl = new Caculate();
 				// A threshold above 3500, such as OUTBOUND 4800, uses getResultAfterOut; INBOUND,
 				// exactly 3500, uses getResultAfter.
-				if (salaryPoint > 3500) {
+				if (salaryPoint > INBOUND) {
 					back1 = cl.getResultAfterOut(salary, salaryPoint);
 				} else {
 					back1 = cl.getResultAfter(salary, salaryPoint);
