@@ -14,11 +14,11 @@ import java.util.ArrayList;
 
 public class QueryInfoTitleBarAdapter extends QueryInfoAdapter
 {
-	public QueryInfoTitleBarAdapter(Context mContext,
-			ArrayList<String[]> mQueryInfoList, boolean mIsShowStatus,
+	public QueryInfoTitleBarAdapter(Context context,
+			ArrayList<String[]> queryInfoList, boolean isShowStatus,
 			int layoutID)
 	{
-		super(mContext, mQueryInfoList, mIsShowStatus, layoutID,false);
+		super(context, queryInfoList, isShowStatus, layoutID,false);
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent)
