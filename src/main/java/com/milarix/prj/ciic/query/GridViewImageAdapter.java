@@ -22,18 +22,18 @@ public class GridViewImageAdapter extends GridViewTextAdapter {
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.cell, null);
 			holder = new GridViewImageAdapter.ViewHolder();
-			holder.tv = (ImageView) convertView.findViewById(R.id.imageview_cell);
+			holder.im = (ImageView) convertView.findViewById(R.id.imageview_cell);
 			convertView.setTag(holder);
 		} else {
 			holder = ((GridViewImageAdapter.ViewHolder) convertView.getTag());
 		}
 		// The cell text is parsed into a resource id each time the row is bound.
-		holder.tv.setImageResource(Integer.parseInt(mQueryInfoList[position]));
+		holder.im.setImageResource(Integer.parseInt(mQueryInfoList[position]));
 		return convertView;
 	}
 	
 	static class ViewHolder {
-		ImageView tv;
+		ImageView im;
 	}
 
 }
