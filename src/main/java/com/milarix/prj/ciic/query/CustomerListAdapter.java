@@ -196,9 +196,7 @@ public class CustomerListAdapter extends BaseAdapter implements AbsListView.OnSc
 	}
 	
 	protected String sendQueryCommand(){
-		WebBase webapi;
-		
-		webapi = getWebBase();
+		WebBase webapi = getWebBase();
 		QueryCommand cmd = new QueryCommand(getMethod(), "http://soap-service.example/");
 		// The user name and session id from the login step identify the caller.
 		cmd.setUserId(LoginInfo.getInstance().getmUserName());

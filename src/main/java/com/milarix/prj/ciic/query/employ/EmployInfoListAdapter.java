@@ -107,13 +107,11 @@ public class EmployInfoListAdapter extends SummaryInfoListAdapter {
 		// Results are appended to the shared singleton list, so later adapters reuse them. A
 		// JSONException leaves the list as parsed so far.
 		if (EmployDataList.getInstance().mHandInMaterialList == null||EmployDataList.getInstance().mHandInMaterialList.size()<=0) {
-			boolean res = false;
-			String s;
-			s = sendQueryCommand();
+			String s = sendQueryCommand();
 			try {
 				jsonParse(s);
 			} catch (JSONException e) {
-				return res;
+				return false;
 			}
 		}
 		return true;

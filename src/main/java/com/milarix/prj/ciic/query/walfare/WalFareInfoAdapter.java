@@ -126,8 +126,7 @@ public class WalFareInfoAdapter  extends QueryListAdapter{
 
 			JSONArray arrays = mGetBenefitInfoResult.getmResult();	
 			for (int i = 0; i < arrays.length(); i++) {
-	            GetBenefitInfoData mGetBenefitInfoData;
-                mGetBenefitInfoData = new GetBenefitInfoData();
+	            GetBenefitInfoData mGetBenefitInfoData = new GetBenefitInfoData();
 				mGetBenefitInfoData.benefit = (String) mGetBenefitInfoResult
                         .getJSONObject(i).get(GetBenefitInfoResult.KEY_BENEFIT_BENEFIT);
 				mGetBenefitInfoData.status = (String) mGetBenefitInfoResult
