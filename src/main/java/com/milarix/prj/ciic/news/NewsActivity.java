@@ -124,7 +124,7 @@ public class NewsActivity extends ListActivity {
                 int length = result.getObjectCount();
                 for (int i = 0; i < length; i++) {
                     String title = result.getValue(i, "title");
-                    String titlebase64 = new String(Base64.decode(title,
+                    String titleString = new String(Base64.decode(title,
                             Base64.DEFAULT), "GBK");
                     String date = result.getValue(i, "date");
                     int id = Integer.parseInt(result.getValue(i, "id"));
@@ -132,7 +132,7 @@ public class NewsActivity extends ListActivity {
                             i, "img"));
                     boolean video = Boolean.parseBoolean(result
                             .getValue(i, "video"));
-                    News news = new News(titlebase64, date, id, img, video);
+                    News news = new News(titleString, date, id, img, video);
                     totleNews.add(news);
                 }
             } catch (UnsupportedEncodingException e) {
