@@ -160,9 +160,9 @@ public class JobChooseActivity extends RecruitmentCommonActivity {
 					// Lookup lists are cached in the CommonData singleton under "zh". Only the
 					// first open of a row hits the network. After that the picker is built from
 					// the cache.
-					Map<String, ArrayList<CommonBean>> mSoCom = CommonData
+					Map<String, ArrayList<CommonBean>> mIndustryMap = CommonData
 							.getInstance().getIndustryDatasMap();
-					ArrayList<CommonBean> mIndustryDatas = mSoCom.get("zh");
+					ArrayList<CommonBean> mIndustryDatas = mIndustryMap.get("zh");
 					if (mIndustryDatas == null) {
 						// Dismissed in the task's onPostExecute whether the fetch succeeds or
 						// fails.
@@ -177,9 +177,9 @@ public class JobChooseActivity extends RecruitmentCommonActivity {
 				 * 职位类别
 				 */
 				case 1: {
-					Map<String, ArrayList<PositionData>> msPosiotion = CommonData
+					Map<String, ArrayList<PositionData>> mPositionMap = CommonData
 							.getInstance().getPositionDatasMap();
-					ArrayList<PositionData> mPosition = msPosiotion.get("zh");
+					ArrayList<PositionData> mPosition = mPositionMap.get("zh");
 					if (mPosition == null) {
 						mDialog.show();
 						new GetPositionResult().execute();
@@ -330,9 +330,9 @@ public class JobChooseActivity extends RecruitmentCommonActivity {
 				mDialog.dismiss();
 				showToast(R.string.neterror);
 			} else {
-				Map<String, ArrayList<CommonBean>> mSoComme = CommonData
+				Map<String, ArrayList<CommonBean>> mIndustryMap = CommonData
 						.getInstance().getIndustryDatasMap();
-				mSoComme.put("zh", result);
+				mIndustryMap.put("zh", result);
 				mDialog.dismiss();
 				showIndustry(result, mBody);
 			}
